@@ -1,0 +1,9 @@
+package com.prilato.interfaces;
+
+/**
+ * PrivacyPolicyHelper passes true for accept or OK, and false for close.
+ */
+public interface OnBoolListener {
+
+    void OnReturnedBool(boolean yes);
+}

@@ -1,0 +1,9 @@
+package com.prilato.interfaces;
+
+/**
+ * FragObject casts every fragment it creates to this type.
+ */
+public interface OnEmptyClickListener {
+
+    public void onEmptyClick();
+}
