@@ -57,7 +57,7 @@ public class ServerUtil {
         public final static String value = "PHP_CHECK_PLACEHOLDER";
 
         public static String getBaseUrl() {
-            return prodUrl + "/android/quizV6/";
+            return System.getProperty("prilato.baseUrl", prodUrl) + "/android/quizV6/";
         }
     }
 
@@ -69,7 +69,7 @@ public class ServerUtil {
         public final static String value = "PY_APP_PASS_PLACEHOLDER";
 
         public static String getBaseUrl() {
-            return prodUrlPython + "/pythonapp/";
+            return System.getProperty("prilato.pyBaseUrl", prodUrlPython) + "/pythonapp/";
         }
     }
 
@@ -84,7 +84,7 @@ public class ServerUtil {
         public final static String value = "ccc";
 
         public static String getBaseUrl() {
-            return prodUrl + "/images/";
+            return System.getProperty("prilato.baseUrl", prodUrl) + "/images/";
         }
     }
 
