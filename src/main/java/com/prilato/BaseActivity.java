@@ -68,6 +68,7 @@ public class BaseActivity extends AppCompatActivity {
     protected ViewGroup inf2() {
         return binding.getRoot();
     }
+    protected ViewGroup getContentParent() {return inf2();}
 
     public BaseApp getBaseApp() {return BaseApp.getInstance(baseActivity);}
 
@@ -95,6 +96,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean inf3() {return true;}
+    protected boolean isAttachToRoot() {return inf3();}
 
     /**
      * This can be called with no dialog open. The field is cleared either way.

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.android.billingclient.api.BillingResult (Play Billing Library 3.x API; only 4.0.0+ is served, without Purchase.getSku()).
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}
