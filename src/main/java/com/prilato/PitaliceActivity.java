@@ -17,22 +17,31 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.prilato.adapters.PitaliceActiveListAdapter;
 import com.prilato.customClasses.pushdown.PushDownAnim;
 import com.prilato.fragments.PitalicaActiveFragment;
 import com.prilato.interfaces.OnPitalicaClickListener;
 import com.prilato.interfaces.OnStartPitalicaClickListener;
+import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.Pitalica;
 import com.prilato.model.game.quiz.GamePitalica;
+import com.prilato.remote.ServerResponse;
+import com.prilato.remote.ServerTask;
 import com.prilato.util.CheckUtil;
+import com.prilato.util.ConverterUtil;
 import com.prilato.util.IntentUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
+
+import org.json.JSONException;
 
 /**
  * Lists pitalice and opens one either in the fragment container or through a start dialog; both
@@ -247,7 +256,35 @@ public class PitaliceActivity extends BaseActivity implements OnPitalicaClickLis
         alertDialogMain.getWindow().setAttributes(params);
     }
 
-    private void getPitalice() {}
+    private void getPitalice() {
+        Map<String, Object> post = new HashMap<>();
+        post.put("idMain", getUserMain().getId());
+
+        new ServerTask(this, 0, "getPitalice.php", post).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
+            @Override
+            public void onPostExecute(ServerResponse serverResponse) throws JSONException {
+                super.onPostExecute(serverResponse);
+
+                shimmerPitaliceLayout.stopShimmer();
+                shimmerPitaliceLayout.setVisibility(View.GONE);
+                if (serverResponse.getStatus() != 1) {
+                    msgTxt.setText(getString(R.string.check_net_txt));
+                    msgTxt.setVisibility(View.VISIBLE);
+                    return;
+                }
+                pitaliceList = ConverterUtil.jsonArrayToList(Pitalica.class, serverResponse.getJsonResponse(), "pitalice");
+                try {
+                    pitaliceListView.setAdapter(new PitaliceActiveListAdapter(baseContext, pitaliceList, PitaliceActivity.this));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                if (pitaliceList.isEmpty()) {
+                    msgTxt.setText("Trenutno nema pitalica");
+                    msgTxt.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
 
     private void enterActivity(Bundle savedInstanceState) {}
 

@@ -314,7 +314,7 @@ public class LeaderboardFragment extends BaseFragment {
 
                 } else {
 
-                    if (pitaliceAdapter == null) {
+                    if (pitaliceAdapter == null || binding.recyclerViewPitalice.getAdapter() == null) {
                         pitaliceAdapter = new PitaliceBasicHistoryAdapter(getActivity(), pitaliceHistoryArrayList,leaderboardPitaliceHolder);
                         binding.recyclerViewPitalice.setAdapter(pitaliceAdapter);
                     } else {

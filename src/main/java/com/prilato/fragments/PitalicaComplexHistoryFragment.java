@@ -52,6 +52,7 @@ public class PitalicaComplexHistoryFragment extends BaseFragment {
         }
 
         pitalicaResult = homeActivity.getPitalicaResult();
+        mListener = homeActivity;
 
         // confResultFragment runs inside this call before the request is sent, so the adapter
         // exists by the time the success path updates it.

@@ -20,12 +20,11 @@ public class GamePitalica extends GameQuiz {
     }
 
     /**
-     * The Pitalica is built from the same top-level JSON object as the game, not from a nested
-     * key.
+     * The Pitalica is built from the nested "pitalica" key, where Gson writes the field.
      */
     public GamePitalica(JSONObject jsonObject) throws JSONException {
         super(jsonObject);
-        this.pitalica = new Pitalica(jsonObject);
+        this.pitalica = new Pitalica(jsonObject.getJSONObject("pitalica"));
     }
 
     /**
