@@ -986,6 +986,11 @@ public final class StandInServer {
         return r;
     }
 
+    /** The orders orderMerch.php has kept, oldest first, as it keeps them (for tests). */
+    public synchronized List<Map<String, Object>> orders() {
+        return new ArrayList<>(orders);
+    }
+
     /** getBoughtTokens.php {userId}: the user's token purchases as the server knows them. */
     private Map<String, Object> getBoughtTokens(Map<String, String> p) {
         U u = users.get(num(p, "userId", 0));
