@@ -287,7 +287,7 @@ public class AddQAFragment extends BaseFragment {
                         AddQAFragment.this.showToast("Proverite internet konekciju i pokušajte ponovo");
                         break;
                 }
-                AddQAFragment.this.getBaseActivity().setSpinVisible(false);
+                AddQAFragment.this.homeActivity.setSpinVisible(false);
             }
         });
     }

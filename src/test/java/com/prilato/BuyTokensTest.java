@@ -1,0 +1,126 @@
+package com.prilato;
+
+import static com.prilato.TokenJobsUi.ask;
+import static com.prilato.TokenJobsUi.need;
+import static com.prilato.TokenJobsUi.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PaidStore;
+import com.prilato.fragments.BuyTokensFragment;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyTokensTest {
+
+    @After
+    public void tearDown() {
+        PaidStore.clear();
+        TokenJobsUi.online();
+    }
+
+    /** Home's "Kupi žetone" opens the sheet; returns its view. */
+    private static View openSheet(HomeActivity home) {
+        tap(home.getWindow().getDecorView(), "Kupi žetone");
+        BuyTokensFragment sheet = (BuyTokensFragment) home.getSupportFragmentManager().findFragmentByTag("buyTokensFragment");
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    private static void buy(View sheet, String pack) {
+        TokenJobsUi.near(sheet, pack, R.id.blueItem).performClick();
+        AppDriver.idle();
+    }
+
+    private static JSONArray serverPurchases(HomeActivity home) {
+        return ask("getBoughtTokens.php", "userId", String.valueOf(home.getUserMain().getId())).optJSONArray("mPurchaseList");
+    }
+
+    @Test
+    public void unpaidPurchaseCreditsNothing() {
+        HomeActivity home = AppDriver.signInWithGoogle("tokens.unpaid@example.com", "Tokens Unpaid");
+        View sheet = openSheet(home);
+        // The packs from checkUserHomeActivity with the store's prices.
+        assertEquals("99,00 RSD", ((android.widget.TextView) TokenJobsUi.near(sheet, "500 žetona", R.id.blueItem)).getText().toString());
+        need(sheet, "1500 žetona");
+
+        buy(sheet, "500 žetona");
+        AppDriver.waitUntil("the billing flow to end", () -> true);
+
+        assertEquals(300, home.getUserMain().getTokens());
+        need(home.getWindow().getDecorView(), "300 žetona");
+        assertEquals(0, serverPurchases(home).length());
+        tap(sheet, "Kupljeni žetoni");
+        need(sheet, "Ovde će biti prikazani poručeni i kupljeni Prilato žetoni");
+    }
+
+    @Test
+    public void paidPurchaseIsConsumedRecordedAndShown() throws Exception {
+        HomeActivity home = AppDriver.signInWithGoogle("tokens.paid@example.com", "Tokens Paid");
+        View sheet = openSheet(home);
+        PaidStore.paid();
+        buy(sheet, "500 žetona");
+        AppDriver.waitUntil("the purchase to be recorded", () -> home.getUserMain().getTokens() == 800);
+
+        JSONArray held = serverPurchases(home);
+        assertEquals(1, held.length());
+        assertEquals("prilato_tokens_500", held.getJSONObject(0).getString("skuId"));
+        assertEquals(1, held.getJSONObject(0).getInt("purchaseState"));
+        String orderId = held.getJSONObject(0).getString("orderId");
+        assertFalse(orderId.isEmpty());
+        // Consumed: the store no longer holds it as owned.
+        assertEquals(0, ownedPurchases(home));
+
+        need(home.getWindow().getDecorView(), "800 žetona");
+        tap(sheet, "Kupljeni žetoni");
+        AppDriver.waitUntil("the bought list", () -> TokenJobsUi.find(sheet, "Status: Uspešno") != null);
+        need(sheet, "ID porudžbine: " + orderId);
+        need(sheet, "500 žetona");
+
+        ((BuyTokensFragment) home.getSupportFragmentManager().findFragmentByTag("buyTokensFragment")).dismiss();
+        AppDriver.idle();
+        home.findViewById(R.id.accBtn).performClick();
+        AppDriver.idle();
+        need(home.getWindow().getDecorView(), "800 žetona");
+    }
+
+    private static int ownedPurchases(HomeActivity home) {
+        BillingClient store = BillingClient.newBuilder(home).setListener((r, p) -> {}).enablePendingPurchases().build();
+        store.startConnection(new BillingClientStateListener() {
+            @Override public void onBillingSetupFinished(BillingResult billingResult) {}
+            @Override public void onBillingServiceDisconnected() {}
+        });
+        return store.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().size();
+    }
+
+    @Test
+    public void purchaseNotRecordedOfflineIsPostedAgainFromTheWarning() {
+        HomeActivity home = AppDriver.signInWithGoogle("tokens.offline@example.com", "Tokens Offline");
+        View sheet = openSheet(home);
+        PaidStore.paid();
+        TokenJobsUi.offline();
+        buy(sheet, "1500 žetona");
+        AppDriver.waitUntil("the warning", () -> TokenJobsUi.find(TokenJobsUi.root(AppDriver.latestDialog()), "Žetoni se nisu sačuvali") != null);
+        assertEquals(300, home.getUserMain().getTokens());
+
+        TokenJobsUi.online();
+        Dialog warning = AppDriver.latestDialog();
+        tap(TokenJobsUi.root(warning), "Pokušaj ponovo");
+        AppDriver.waitUntil("the purchase to be recorded", () -> home.getUserMain().getTokens() == 1800);
+        assertFalse(warning.isShowing());
+        assertEquals(1, serverPurchases(home).length());
+        need(home.getWindow().getDecorView(), "1.800 žetona");
+    }
+}

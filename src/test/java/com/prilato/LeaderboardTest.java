@@ -1,0 +1,134 @@
+package com.prilato;
+
+import static com.prilato.TokenJobsUi.ask;
+import static com.prilato.TokenJobsUi.need;
+import static com.prilato.TokenJobsUi.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+
+    @After
+    public void tearDown() {
+        TokenJobsUi.online();
+    }
+
+    private static RecyclerView openLeaderboard(HomeActivity home) {
+        home.findViewById(R.id.leaderboardBtn).performClick();
+        AppDriver.idle();
+        RecyclerView users = home.findViewById(R.id.recyclerViewUsers);
+        AppDriver.waitUntil("this month's users", () -> users.getAdapter() != null && users.isShown());
+        return users;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int usersOnServer(HomeActivity home) {
+        Calendar now = Calendar.getInstance();
+        int total = 0;
+        for (int offset = 0; ; offset = total + 1) {
+            org.json.JSONObject page = ask("getUsersWithOffset.php", "id", String.valueOf(home.getUserMain().getId()),
+                    "offset", String.valueOf(offset), "month", String.valueOf(now.get(Calendar.MONTH)), "year", String.valueOf(now.get(Calendar.YEAR)));
+            if (page.optInt("success") != 1) return total;
+            total += page.optJSONObject("monthContent").optJSONArray("userList").length();
+        }
+    }
+
+    @Test
+    public void thisMonthsRankingPagesAsItScrollsAndOpensProfiles() {
+        for (int i = 0; i < 22; i++) ask("registerUserProvider.php", "mail", "rang.igrac" + i + "@example.com", "fullName", "Rang Igrac", "loginMethod", "1");
+        HomeActivity home = AppDriver.signInWithGoogle("rang.ja@example.com", "Rang Ja");
+        RecyclerView users = openLeaderboard(home);
+        View screen = home.getWindow().getDecorView();
+        need(screen, "Takmičenje ovog meseca je u toku");
+        need(screen, "Prva tri igrača na kraju meseca osvajaju nagrade iz šopa.");
+        assertEquals("1.", ((TextView) TokenJobsUi.near(users, "marko", R.id.placeTxt)).getText().toString());
+
+        tap(screen, "Pogledaj nagrade");
+        Intent visit = AppDriver.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, visit.getAction());
+        assertEquals(AppDriver.server().baseUrl() + "/nagrade", visit.getDataString());
+
+        // The first page holds 20 users; scrolling to its end brings the rest, the user's own row last.
+        assertEquals(21, users.getAdapter().getItemCount());
+        TokenJobsUi.scrollTo(users, 20);
+        int total = usersOnServer(home);
+        AppDriver.waitUntil("the next page", () -> users.getAdapter().getItemCount() == total + 1);
+        TokenJobsUi.scrollTo(users, total);
+        View own = users.findViewHolderForAdapterPosition(total).itemView;
+        assertEquals(home.getUserMain().getNickname(), text(own, R.id.nicknameTxt));
+        assertEquals(total + ".", text(own, R.id.placeTxt));
+        assertEquals(home.getColor(R.color.txtColorLight), ((TextView) own.findViewById(R.id.nicknameTxt)).getCurrentTextColor());
+
+        // A row opens the player's profile dialog.
+        String place = ((TextView) TokenJobsUi.near(users, "jelena.k", R.id.placeTxt)).getText().toString();
+        tap(screen, "jelena.k");
+        View dialog = TokenJobsUi.root(AppDriver.latestDialog());
+        assertEquals("jelena.k", text(dialog, R.id.nicknameTxt));
+        assertEquals("95 poena", text(dialog, R.id.totalPointsTxt));
+        assertEquals(place.replace(".", "") + ". mesto", text(dialog, R.id.placeTxt));
+        AppDriver.latestDialog().dismiss();
+
+        // Back leaves the leaderboard for Home.
+        TokenJobsUi.scrollTo(users, 0);
+        home.onBackPressed();
+        AppDriver.idle();
+        assertEquals(com.prilato.util.FragmentUtil.ID.HOME, home.getHomeHolder().getCurOpenFragment());
+    }
+
+    @Test
+    public void anotherMonthFromTheStripAndTheEmptyMonth() {
+        HomeActivity home = AppDriver.signInWithGoogle("rang.mesec@example.com", "Rang Mesec");
+        RecyclerView users = openLeaderboard(home);
+        RecyclerView months = home.findViewById(R.id.monthsListView);
+        int current = months.getAdapter().getItemCount() - 1;
+
+        TokenJobsUi.scrollTo(months, current - 1);
+        months.findViewHolderForAdapterPosition(current - 1).itemView.findViewById(R.id.monthRootLayout).performClick();
+        TextView msg = home.findViewById(R.id.msgTxt);
+        AppDriver.waitUntil("last month", () -> msg.isShown());
+        assertEquals("Trenutno nema korisnika", msg.getText().toString());
+        assertFalse(users.isShown());
+
+        TokenJobsUi.scrollTo(months, current);
+        months.findViewHolderForAdapterPosition(current).itemView.findViewById(R.id.monthRootLayout).performClick();
+        AppDriver.waitUntil("this month again", () -> users.isShown());
+        assertFalse(msg.isShown());
+        need(users, "marko");
+    }
+
+    @Test
+    public void offlineDialogRetriesTheList() throws Exception {
+        HomeActivity home = AppDriver.signInWithGoogle("rang.offline@example.com", "Rang Offline");
+        TokenJobsUi.offline();
+        home.findViewById(R.id.leaderboardBtn).performClick();
+        AppDriver.waitUntil("the offline dialog", () -> TokenJobsUi.find(TokenJobsUi.root(AppDriver.latestDialog()), "Pokušaj ponovo") != null);
+        Dialog offline = AppDriver.latestDialog();
+
+        TokenJobsUi.online();
+        Thread.sleep(2100);
+        tap(TokenJobsUi.root(offline), "Pokušaj ponovo");
+        RecyclerView users = home.findViewById(R.id.recyclerViewUsers);
+        AppDriver.waitUntil("the users", () -> users.getAdapter() != null && users.isShown());
+        assertFalse(offline.isShowing());
+        need(users, "marko");
+    }
+}
