@@ -5,8 +5,6 @@ import static com.prilato.TokenJobsUi.need;
 import static com.prilato.TokenJobsUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -57,7 +55,6 @@ public class BuyTokensTest {
         need(sheet, "1500 žetona");
 
         buy(sheet, "500 žetona");
-        AppDriver.waitUntil("the billing flow to end", () -> true);
 
         assertEquals(300, home.getUserMain().getTokens());
         need(home.getWindow().getDecorView(), "300 žetona");
@@ -122,5 +119,24 @@ public class BuyTokensTest {
         assertFalse(warning.isShowing());
         assertEquals(1, serverPurchases(home).length());
         need(home.getWindow().getDecorView(), "1.800 žetona");
+    }
+
+    @Test
+    public void purchaseNotRecordedIsCreditedAtTheNextStart() {
+        HomeActivity home = AppDriver.signInWithGoogle("tokens.later@example.com", "Tokens Later");
+        View sheet = openSheet(home);
+        PaidStore.paid();
+        TokenJobsUi.offline();
+        buy(sheet, "500 žetona");
+        AppDriver.waitUntil("the warning", () -> TokenJobsUi.find(TokenJobsUi.root(AppDriver.latestDialog()), "Žetoni se nisu sačuvali") != null);
+        AppDriver.latestDialog().dismiss();
+        TokenJobsUi.online();
+        assertEquals(0, serverPurchases(home).length());
+
+        AppDriver.launch();
+        HomeActivity again = AppDriver.followTo(HomeActivity.class);
+        AppDriver.waitUntil("the purchase to be recorded", () -> serverPurchases(again).length() == 1);
+        AppDriver.waitUntil("the new count", () -> TokenJobsUi.find(again.getWindow().getDecorView(), "800 žetona") != null);
+        assertEquals(800, again.getUserMain().getTokens());
     }
 }

@@ -18,9 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prilato.fragments.AddHangmanFragment;
-import com.prilato.fragments.AddQAFragment;
-import com.prilato.fragments.CreateFragment;
 import com.prilato.standin.StandInServer;
 
 import org.json.JSONObject;
@@ -195,6 +192,15 @@ public class CreateTabTest {
         AppDriver.waitUntil("the refusal", () -> home.findViewById(R.id.addQABtn) != null);
         assertEquals(refused, toast());
         assertEquals(0, home.getUserMain().getAllowAddingQA());
+
+        home.getUserMain().setAllowAddingQA(home, 1);
+        tap(screen, "Dodaj pojam");
+        keys(home, "S", "O", "K", "O");
+        sendWithConsent(home, true);
+        AppDriver.waitUntil("the refusal", () -> home.findViewById(R.id.addHangmanCardView) != null);
+        assertEquals(refused, toast());
+        assertEquals(0, home.getUserMain().getAllowAddingQA());
+        assertEquals(0, stats(home).optInt("numHangman"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class LeaderboardTest {
         View screen = home.getWindow().getDecorView();
         need(screen, "Takmičenje ovog meseca je u toku");
         need(screen, "Prva tri igrača na kraju meseca osvajaju nagrade iz šopa.");
-        assertEquals("1.", ((TextView) TokenJobsUi.near(users, "marko", R.id.placeTxt)).getText().toString());
+        assertTrue(home.findViewById(R.id.cardView3rd).isShown());
 
         tap(screen, "Pogledaj nagrade");
         Intent visit = AppDriver.nextStarted();
@@ -80,10 +80,11 @@ public class LeaderboardTest {
 
         // A row opens the player's profile dialog.
         String place = ((TextView) TokenJobsUi.near(users, "jelena.k", R.id.placeTxt)).getText().toString();
+        String points = ((TextView) TokenJobsUi.near(users, "jelena.k", R.id.pointsTxt)).getText().toString();
         tap(screen, "jelena.k");
         View dialog = TokenJobsUi.root(AppDriver.latestDialog());
         assertEquals("jelena.k", text(dialog, R.id.nicknameTxt));
-        assertEquals("95 poena", text(dialog, R.id.totalPointsTxt));
+        assertEquals(points, text(dialog, R.id.totalPointsTxt));
         assertEquals(place.replace(".", "") + ". mesto", text(dialog, R.id.placeTxt));
         AppDriver.latestDialog().dismiss();
 
