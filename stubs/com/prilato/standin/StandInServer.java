@@ -177,6 +177,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** A new version of the app is out: checkUserHomeActivity tells older ones shouldUpdate. */
+    public synchronized void publishVersion(int versionCode) {
+        seed.put("latestVersionCode", versionCode);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -112,6 +112,19 @@ public class HomeTest {
 
         Jobs.tap(home.binding.addBtn);
         assertTrue(home.binding.addBtn.isSelected());
+        Jobs.tap(Jobs.screen(home), "Dodaj pitanje");
+        assertEquals(com.prilato.util.FragmentUtil.ID.ADD_QA, home.getHomeHolder().getCurOpenFragment());
+        home.onBackPressed();
+        AppDriver.idle();
+        assertTrue(home.binding.addBtn.isSelected());
+        assertTrue(Jobs.shows(Jobs.screen(home), "Dodaj pojam"));
+        home.onBackPressed();
+        AppDriver.idle();
+        assertTrue(home.binding.homeBtn.isSelected());
+
+        // The story row's header opens the duel list.
+        Jobs.tap(item(home, 0), "Duel");
+        assertEquals(com.prilato.util.FragmentUtil.ID.DUEL_USERS, home.getHomeHolder().getCurOpenFragment());
         home.onBackPressed();
         AppDriver.idle();
         assertTrue(home.binding.homeBtn.isSelected());

@@ -77,11 +77,7 @@ public class SignInTest {
         assertFalse(PrefUtil.getString(login, "userObjectPref") != null);
 
         String base = System.getProperty("prilato.baseUrl");
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("prilato.baseUrl", "http://127.0.0.1:" + closed);
+        System.setProperty("prilato.baseUrl", "http://127.0.0.1:" + closedPort());
         try {
             Jobs.tap(login.bindingHolder.googleSignIn);
             shadowOf(login).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK, new Intent()
@@ -92,6 +88,31 @@ public class SignInTest {
         }
         assertNull(Jobs.started());
         assertTrue(login.bindingHolder.normalLayout.isShown());
+    }
+
+    @Test
+    public void savedUserStartingOfflineGetsTheRetryDialogAndGoesHomeOnceOnline() throws Exception {
+        AppDriver.signInWithGoogle("offline.start@example.com", "Offline Start");
+        String base = System.getProperty("prilato.baseUrl");
+        SplashActivity splash;
+        try {
+            System.setProperty("prilato.baseUrl", "http://127.0.0.1:" + closedPort());
+            splash = AppDriver.launch();
+            Jobs.waitToast("Proverite internet konekciju");
+        } finally {
+            System.setProperty("prilato.baseUrl", base);
+        }
+        assertTrue(Jobs.shows(Jobs.dialogView(), splash.getString(R.string.check_net_txt)));
+        Jobs.tap(Jobs.dialogView(), "Pokušaj ponovo");
+        HomeActivity home = AppDriver.followTo(HomeActivity.class);
+        assertEquals("offline.start@example.com", home.getUserMain().getMail());
+        assertFalse(splash.alertDialogMainOffline != null && splash.alertDialogMainOffline.isShowing());
+    }
+
+    private static int closedPort() throws java.io.IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
     }
 
     @Test

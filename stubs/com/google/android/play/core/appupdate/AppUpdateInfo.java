@@ -1,20 +1,24 @@
 /*
  * Stand-in for com.google.android.play.core.appupdate.AppUpdateInfo (Play Core 1.x, not served
- * here). The stand-in store has no update: UPDATE_NOT_AVAILABLE, and no update type is allowed.
+ * here). Made by the AppUpdateManagerFactory stand-in: with an update, UPDATE_AVAILABLE and every
+ * update type allowed; without, UPDATE_NOT_AVAILABLE and no type allowed.
  */
 package com.google.android.play.core.appupdate;
 
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class AppUpdateInfo {
-    AppUpdateInfo() {
+    private final boolean available;
+
+    AppUpdateInfo(boolean available) {
+        this.available = available;
     }
 
     public int updateAvailability() {
-        return UpdateAvailability.UPDATE_NOT_AVAILABLE;
+        return available ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE;
     }
 
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return false;
+        return available;
     }
 }

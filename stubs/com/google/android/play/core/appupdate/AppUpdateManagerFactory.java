@@ -1,16 +1,24 @@
 /*
  * Stand-in for com.google.android.play.core.appupdate.AppUpdateManagerFactory (Play Core 1.x, not
  * served here; the Play store's in-app update can't be had here). The manager it makes stands for
- * a store that has no update for this app: getAppUpdateInfo succeeds with UPDATE_NOT_AVAILABLE
- * (the listener runs on the main thread), and an update flow is never started.
+ * the store: the device's part says which version code the store offers through the system
+ * property "prilato.store.versionCode" (absent: none). getAppUpdateInfo succeeds (the listener
+ * runs on the main thread) with UPDATE_AVAILABLE and every update type allowed when that version
+ * is above the installed one, else UPDATE_NOT_AVAILABLE. startUpdateFlowForResult then starts,
+ * for a result with the given request code, the store's update screen: an Intent with the action
+ * "com.google.android.play.core.appupdate.UPDATE" and the int extras "appUpdateType" and
+ * "versionCode", which no app here answers.
  */
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
@@ -22,7 +30,7 @@ public class AppUpdateManagerFactory {
         return new AppUpdateManager() {
             @Override
             public Task<AppUpdateInfo> getAppUpdateInfo() {
-                final AppUpdateInfo info = new AppUpdateInfo();
+                final AppUpdateInfo info = new AppUpdateInfo(offered() > installed(context));
                 return new Task<AppUpdateInfo>() {
                     @Override
                     public Task<AppUpdateInfo> addOnSuccessListener(OnSuccessListener<? super AppUpdateInfo> listener) {
@@ -35,8 +43,29 @@ public class AppUpdateManagerFactory {
             @Override
             public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType,
                                                     Activity activity, int requestCode) {
-                return false;
+                if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return false;
+                activity.startActivityForResult(new Intent("com.google.android.play.core.appupdate.UPDATE")
+                        .putExtra("appUpdateType", appUpdateType)
+                        .putExtra("versionCode", offered()), requestCode);
+                return true;
             }
         };
+    }
+
+    private static int offered() {
+        try {
+            return Integer.parseInt(System.getProperty("prilato.store.versionCode", "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    private static int installed(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }
