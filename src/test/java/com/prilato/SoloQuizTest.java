@@ -1,0 +1,197 @@
+package com.prilato;
+
+import static com.prilato.GamesDriver.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import com.prilato.model.OneQA;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoloQuizTest {
+
+    /** From Home's "Kviz" to the first question, its answers shown and the timer running. */
+    static QuizActivity startQuiz(HomeActivity home) {
+        tapText(home, "Kviz");
+        QuizActivity quiz = AppDriver.followTo(QuizActivity.class);
+        AppDriver.waitUntil("make7QA.php", () -> quiz.gameQuiz().getQaList() != null);
+        advance(5500);
+        return quiz;
+    }
+
+    static List<Button> visibleAnswers(QuizActivity quiz) {
+        List<Button> out = new ArrayList<>();
+        for (int i = 0; i < quiz.binding.gridAnswers.getChildCount(); i++) {
+            Button b = (Button) quiz.binding.gridAnswers.getChildAt(i);
+            if (b.getVisibility() == View.VISIBLE) out.add(b);
+        }
+        return out;
+    }
+
+    static Button button(QuizActivity quiz, String text) {
+        for (Button b : visibleAnswers(quiz)) if (b.getText().toString().equals(text)) return b;
+        throw new AssertionError("no answer " + text);
+    }
+
+    static int serverPoints(QuizActivity quiz) {
+        return serverUser(quiz.getUserMain()).optInt("points");
+    }
+
+    static String correct(QuizActivity quiz) {
+        return quiz.gameQuiz().getCurQA().getTrueAnswer();
+    }
+
+    static String wrong(QuizActivity quiz) {
+        return quiz.gameQuiz().getCurQA().getFalseAnswersArray().get(0);
+    }
+
+    /** Taps an answer and lets the marking transition end. */
+    static void tap(View answer) {
+        answer.performClick();
+        advance(500);
+    }
+
+    /** After an answer: the pause, then the next question's four answers and the timer. */
+    static void nextQuestion() {
+        advance(3500);
+    }
+
+    @Test
+    public void soloQuizFromHomeSevenRightAnswersGiveTwelvePointsUploadedWithRetry() {
+        HomeActivity home = AppDriver.signInWithGoogle("kviz.sedam@example.com", "Kviz Sedam");
+        QuizActivity quiz = startQuiz(home);
+        assertEquals(7, quiz.gameQuiz().getQaList().size());
+        Set<String> questions = new HashSet<>();
+        for (int q = 0; q < 7; q++) {
+            OneQA qa = quiz.gameQuiz().getCurQA();
+            assertEquals(qa.getQuestion(), quiz.binding.tvQuestion.getText().toString());
+            questions.add(qa.getQuestion());
+            Set<String> shown = new HashSet<>();
+            for (Button b : visibleAnswers(quiz)) shown.add(b.getText().toString());
+            Set<String> expected = new HashSet<>(qa.getFalseAnswersArray());
+            expected.add(qa.getTrueAnswer());
+            assertEquals(expected, shown);
+            double timer = Double.parseDouble(quiz.binding.timerTV.getText().toString());
+            assertTrue("timer " + timer, timer > 0 && timer <= 10.05);
+            tap(button(quiz, qa.getTrueAnswer()));
+            final int answered = q + 1;
+            AppDriver.waitUntil("updateQAUser.php", () -> serverPoints(quiz) == answered);
+            if (q == 6) breakServer(true);
+            nextQuestion();
+        }
+        assertEquals(7, questions.size());
+        ResultActivity result = AppDriver.followTo(ResultActivity.class);
+        AppDriver.waitUntil("the retry dialog", () -> dialogTexts().contains("Pokušaj ponovo"));
+        breakServer(false);
+        List<String> seen = AppDriver.visibleTexts(result.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("12 poena"));
+        assertTrue(seen.toString(), seen.contains("12"));
+        assertTrue(dialogTexts().toString(), dialogTexts().get(0).startsWith("Poeni se nisu sačuvali"));
+        assertEquals(7, serverUser(result.getUserMain()).optInt("points"));
+
+        tapDialog("Pokušaj ponovo");
+        AppDriver.waitUntil("updatePoints.php", () -> serverUser(result.getUserMain()).optInt("points") == 12);
+        AppDriver.waitUntil("the spinner to go", () -> result.findViewById(R.id.loadingOverlay).getVisibility() != View.VISIBLE);
+        assertTrue(dialogTexts().isEmpty());
+
+        tapText(result, "Početna");
+        assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongAnswerAndTimeoutCountAsWrongAndNothingIsUploadedBelowSeven() {
+        HomeActivity home = AppDriver.signInWithGoogle("kviz.pet@example.com", "Kviz Pet");
+        QuizActivity quiz = startQuiz(home);
+        tap(button(quiz, correct(quiz)));
+        AppDriver.waitUntil("updateQAUser.php", () -> serverPoints(quiz) == 1);
+        nextQuestion();
+        tap(button(quiz, wrong(quiz)));
+        nextQuestion();
+        // no answer: the time runs out and the next question follows
+        String question = quiz.binding.tvQuestion.getText().toString();
+        advance(11100);
+        assertNotEquals(question, quiz.binding.tvQuestion.getText().toString());
+        nextQuestion();
+        for (int q = 3; q < 7; q++) {
+            tap(button(quiz, correct(quiz)));
+            nextQuestion();
+        }
+        ResultActivity result = AppDriver.followTo(ResultActivity.class);
+        List<String> seen = AppDriver.visibleTexts(result.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("5 poena"));
+        assertTrue(seen.toString(), seen.contains("5"));
+        assertTrue(dialogTexts().isEmpty());
+        assertEquals(5, serverUser(result.getUserMain()).optInt("points"));
+    }
+
+    @Test
+    public void paidHintsWorkOnlyWithEnoughTokensAndTakeThemOffOnScreenAndOnTheServer() {
+        userWithTokens("kviz.zetoni@example.com", 600);
+        HomeActivity home = AppDriver.signInWithGoogle("kviz.zetoni@example.com", "Kviz Zetoni");
+        QuizActivity quiz = startQuiz(home);
+        assertEquals("600", quiz.binding.numOfTokensValue.getText().toString());
+
+        // 300: the right answer marked and taken as the answer
+        assertEquals(View.VISIBLE, quiz.binding.remove3Layout.getVisibility());
+        quiz.binding.remove3Layout.performClick();
+        advance(500);
+        assertEquals("300", quiz.binding.numOfTokensValue.getText().toString());
+        AppDriver.waitUntil("the hint taken as the right answer", () -> serverPoints(quiz) == 1);
+        nextQuestion();
+
+        // 150: two wrong answers hidden
+        quiz.binding.remove2Layout.performClick();
+        advance(500);
+        assertEquals(2, visibleAnswers(quiz).size());
+        assertTrue(visibleAnswers(quiz).contains(button(quiz, correct(quiz))));
+        assertEquals("150", quiz.binding.numOfTokensValue.getText().toString());
+        tap(button(quiz, correct(quiz)));
+        nextQuestion();
+
+        // 300 with 150 left: refused, nothing taken
+        quiz.binding.remove3Layout.performClick();
+        advance(500);
+        assertEquals("Nemate dovoljno žetona", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, visibleAnswers(quiz).size());
+        assertEquals("150", quiz.binding.numOfTokensValue.getText().toString());
+        // 100: one wrong answer hidden
+        quiz.binding.remove1Layout.performClick();
+        advance(500);
+        assertEquals(3, visibleAnswers(quiz).size());
+        assertTrue(visibleAnswers(quiz).contains(button(quiz, correct(quiz))));
+        assertEquals("50", quiz.binding.numOfTokensValue.getText().toString());
+        tap(button(quiz, correct(quiz)));
+        nextQuestion();
+
+        // below 100 the hints are gone for the rest of the game
+        assertEquals(View.GONE, quiz.binding.remove1Layout.getVisibility());
+        assertEquals(View.VISIBLE, quiz.binding.earnTokensLayout.getVisibility());
+        AppDriver.waitUntil("updateTokens.php", () -> serverUser(quiz.getUserMain()).optInt("tokens") == 50);
+
+        // the back key asks to leave: stay keeps the game, leave goes home
+        quiz.onBackPressed();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Napusti kviz?"));
+        tapDialog("Ostani");
+        assertTrue(dialogTexts().isEmpty());
+        tap(button(quiz, correct(quiz)));
+        AppDriver.waitUntil("the answer after staying", () -> serverPoints(quiz) == 4);
+        quiz.onBackPressed();
+        tapDialog("Napusti");
+        assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+    }
+}
