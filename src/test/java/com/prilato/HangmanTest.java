@@ -145,4 +145,25 @@ public class HangmanTest {
         tapDialog("Napusti");
         assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void withoutTheServerQuizAndPojamSayCheckTheConnectionAndGoHome() {
+        HomeActivity home = AppDriver.signInWithGoogle("bez.mreze@example.com", "Bez Mreze");
+        breakServer(true);
+        try {
+            tapText(home, "Kviz");
+            QuizActivity quiz = AppDriver.followTo(QuizActivity.class);
+            assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+            assertEquals("Proverite internet konekciju", ShadowToast.getTextOfLatestToast());
+            assertNull(quiz.gameQuiz().getQaList());
+
+            tapText(home, "Pojam");
+            HangmanActivity h = AppDriver.followTo(HangmanActivity.class);
+            assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+            assertEquals("Proverite internet konekciju", ShadowToast.getTextOfLatestToast());
+            assertNull(h.gameHangman().getHangmanList());
+        } finally {
+            breakServer(false);
+        }
+    }
 }

@@ -109,8 +109,26 @@ public class SoloQuizTest {
         AppDriver.waitUntil("the spinner to go", () -> result.findViewById(R.id.loadingOverlay).getVisibility() != View.VISIBLE);
         assertTrue(dialogTexts().isEmpty());
 
+        // share: the picture of the result through the FileProvider
+        tapText(result, "Podeli rezultat");
+        advance(100);
+        Intent chooser = AppDriver.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.prilato.fileprovider/prilato/rezultat.png", picture.toString());
+        assertEquals("image/png", send.getType());
+        File png = new File(result.getCacheDir(), "prilato/rezultat.png");
+        assertTrue(png.length() > 0);
+        assertTrue(AppDriver.visibleTexts(result.getWindow().getDecorView()).contains("Početna"));
+
         tapText(result, "Početna");
         assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        tapText(result, "Igraj ponovo");
+        QuizActivity again = AppDriver.followTo(QuizActivity.class);
+        AppDriver.waitUntil("make7QA.php", () -> again.gameQuiz().getQaList() != null);
+        assertEquals(0, again.game.getGameMode());
     }
 
     @Test
