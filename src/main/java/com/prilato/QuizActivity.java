@@ -759,7 +759,7 @@ public class QuizActivity extends GameActivity
                 if(currentTimeInMillis < 1000) {
                         numCheckHasRun = 0;
                 }else{
-                    numCheckHasRun = Integer.parseInt(String.valueOf(String.valueOf(currentTimeInMillis).charAt(0)));
+                    numCheckHasRun = currentTimeInMillis / 1000;
                 }
                 updateAndCheckTask(1);
                 break;
