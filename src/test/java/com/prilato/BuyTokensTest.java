@@ -1,8 +1,8 @@
 package com.prilato;
 
-import static com.prilato.TokenJobsUi.ask;
-import static com.prilato.TokenJobsUi.need;
-import static com.prilato.TokenJobsUi.tap;
+import static com.prilato.Jobs.post;
+import static com.prilato.Jobs.need;
+import static com.prilato.Jobs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -27,7 +27,7 @@ public class BuyTokensTest {
     @After
     public void tearDown() {
         PaidStore.clear();
-        TokenJobsUi.online();
+        AppDriver.online();
     }
 
     /** Home's "Kupi žetone" opens the sheet; returns its view. */
@@ -38,12 +38,20 @@ public class BuyTokensTest {
     }
 
     private static void buy(View sheet, String pack) {
-        TokenJobsUi.near(sheet, pack, R.id.blueItem).performClick();
-        AppDriver.idle();
+        tap(Jobs.near(sheet, pack, R.id.blueItem));
+    }
+
+    /** A paid purchase while the server can't be reached: the warning shows. */
+    private static void buyPaidOffline(HomeActivity home, String pack) {
+        View sheet = openSheet(home);
+        PaidStore.paid();
+        AppDriver.offline();
+        buy(sheet, pack);
+        AppDriver.waitUntil("the warning", () -> Jobs.find(Jobs.root(AppDriver.latestDialog()), "Žetoni se nisu sačuvali") != null);
     }
 
     private static JSONArray serverPurchases(HomeActivity home) {
-        return ask("getBoughtTokens.php", "userId", String.valueOf(home.getUserMain().getId())).optJSONArray("mPurchaseList");
+        return post("getBoughtTokens.php", "userId", String.valueOf(home.getUserMain().getId())).optJSONArray("mPurchaseList");
     }
 
     @Test
@@ -51,7 +59,7 @@ public class BuyTokensTest {
         HomeActivity home = AppDriver.signInWithGoogle("tokens.unpaid@example.com", "Tokens Unpaid");
         View sheet = openSheet(home);
         // The packs from checkUserHomeActivity with the store's prices.
-        assertEquals("99,00 RSD", ((android.widget.TextView) TokenJobsUi.near(sheet, "500 žetona", R.id.blueItem)).getText().toString());
+        assertEquals("99,00 RSD", ((android.widget.TextView) Jobs.near(sheet, "500 žetona", R.id.blueItem)).getText().toString());
         need(sheet, "1500 žetona");
 
         buy(sheet, "500 žetona");
@@ -82,14 +90,13 @@ public class BuyTokensTest {
 
         need(home.getWindow().getDecorView(), "800 žetona");
         tap(sheet, "Kupljeni žetoni");
-        AppDriver.waitUntil("the bought list", () -> TokenJobsUi.find(sheet, "Status: Uspešno") != null);
+        AppDriver.waitUntil("the bought list", () -> Jobs.find(sheet, "Status: Uspešno") != null);
         need(sheet, "ID porudžbine: " + orderId);
         need(sheet, "500 žetona");
 
         ((BuyTokensFragment) home.getSupportFragmentManager().findFragmentByTag("buyTokensFragment")).dismiss();
         AppDriver.idle();
-        home.findViewById(R.id.accBtn).performClick();
-        AppDriver.idle();
+        tap(home.findViewById(R.id.accBtn));
         need(home.getWindow().getDecorView(), "800 žetona");
     }
 
@@ -105,16 +112,12 @@ public class BuyTokensTest {
     @Test
     public void purchaseNotRecordedOfflineIsPostedAgainFromTheWarning() {
         HomeActivity home = AppDriver.signInWithGoogle("tokens.offline@example.com", "Tokens Offline");
-        View sheet = openSheet(home);
-        PaidStore.paid();
-        TokenJobsUi.offline();
-        buy(sheet, "1500 žetona");
-        AppDriver.waitUntil("the warning", () -> TokenJobsUi.find(TokenJobsUi.root(AppDriver.latestDialog()), "Žetoni se nisu sačuvali") != null);
+        buyPaidOffline(home, "1500 žetona");
         assertEquals(300, home.getUserMain().getTokens());
 
-        TokenJobsUi.online();
+        AppDriver.online();
         Dialog warning = AppDriver.latestDialog();
-        tap(TokenJobsUi.root(warning), "Pokušaj ponovo");
+        tap(Jobs.root(warning), "Pokušaj ponovo");
         AppDriver.waitUntil("the purchase to be recorded", () -> home.getUserMain().getTokens() == 1800);
         assertFalse(warning.isShowing());
         assertEquals(1, serverPurchases(home).length());
@@ -124,19 +127,14 @@ public class BuyTokensTest {
     @Test
     public void purchaseNotRecordedIsCreditedAtTheNextStart() {
         HomeActivity home = AppDriver.signInWithGoogle("tokens.later@example.com", "Tokens Later");
-        View sheet = openSheet(home);
-        PaidStore.paid();
-        TokenJobsUi.offline();
-        buy(sheet, "500 žetona");
-        AppDriver.waitUntil("the warning", () -> TokenJobsUi.find(TokenJobsUi.root(AppDriver.latestDialog()), "Žetoni se nisu sačuvali") != null);
+        buyPaidOffline(home, "500 žetona");
         AppDriver.latestDialog().dismiss();
-        TokenJobsUi.online();
+        AppDriver.online();
         assertEquals(0, serverPurchases(home).length());
 
-        AppDriver.launch();
-        HomeActivity again = AppDriver.followTo(HomeActivity.class);
+        HomeActivity again = AppDriver.launchTo(HomeActivity.class);
         AppDriver.waitUntil("the purchase to be recorded", () -> serverPurchases(again).length() == 1);
-        AppDriver.waitUntil("the new count", () -> TokenJobsUi.find(again.getWindow().getDecorView(), "800 žetona") != null);
+        AppDriver.waitUntil("the new count", () -> Jobs.find(again.getWindow().getDecorView(), "800 žetona") != null);
         assertEquals(800, again.getUserMain().getTokens());
     }
 }

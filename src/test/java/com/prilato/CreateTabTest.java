@@ -1,9 +1,9 @@
 package com.prilato;
 
-import static com.prilato.TokenJobsUi.ask;
-import static com.prilato.TokenJobsUi.need;
-import static com.prilato.TokenJobsUi.tap;
-import static com.prilato.TokenJobsUi.toast;
+import static com.prilato.Jobs.post;
+import static com.prilato.Jobs.need;
+import static com.prilato.Jobs.tap;
+import static com.prilato.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,12 +31,11 @@ public class CreateTabTest {
 
     @After
     public void tearDown() {
-        TokenJobsUi.online();
+        AppDriver.online();
     }
 
     private static View openCreate(HomeActivity home) {
-        home.findViewById(R.id.addBtn).performClick();
-        AppDriver.idle();
+        tap(home.findViewById(R.id.addBtn));
         return home.getWindow().getDecorView();
     }
 
@@ -46,7 +45,7 @@ public class CreateTabTest {
     }
 
     private static JSONObject stats(HomeActivity home) {
-        return ask("getUserInputStats.php", "id", String.valueOf(home.getUserMain().getId())).optJSONObject("creativeStats");
+        return post("getUserInputStats.php", "id", String.valueOf(home.getUserMain().getId())).optJSONObject("creativeStats");
     }
 
     private static void type(HomeActivity home, String question, String correct, String w1, String w2, String w3) {
@@ -59,19 +58,17 @@ public class CreateTabTest {
 
     /** Pošalji, then the consent dialog: ticked (or not) and sent. */
     private static void sendWithConsent(HomeActivity home, boolean consent) {
-        home.findViewById(R.id.sendBtn).performClick();
-        AppDriver.idle();
-        View dialog = TokenJobsUi.root(AppDriver.latestDialog());
+        tap(home.findViewById(R.id.sendBtn));
+        View dialog = Jobs.root(AppDriver.latestDialog());
         need(dialog, "Saglasan sam");
         ((CheckBox) dialog.findViewById(R.id.checkAccept)).setChecked(consent);
-        dialog.findViewById(R.id.blueItem).performClick();
-        AppDriver.idle();
+        tap(dialog.findViewById(R.id.blueItem));
     }
 
     private static void keys(HomeActivity home, String... keys) {
         View keyboard = home.findViewById(R.id.gridKeyboardLayout);
         for (String k : keys) {
-            View key = k.isEmpty() ? keyboard.findViewWithTag("ENTER") : k.equals("<") ? keyboard.findViewWithTag("BACKSPACE") : TokenJobsUi.need(keyboard, k);
+            View key = k.isEmpty() ? keyboard.findViewWithTag("ENTER") : k.equals("<") ? keyboard.findViewWithTag("BACKSPACE") : Jobs.need(keyboard, k);
             if (key instanceof TextView && !((TextView) key).getText().toString().equals(k)) throw new AssertionError("no key " + k);
             key.performClick();
         }
@@ -82,10 +79,11 @@ public class CreateTabTest {
     public void createTabShowsTheServersCountsAndPies() {
         HomeActivity home = AppDriver.signInWithGoogle("marko.petrovic@example.com", "Marko Petrović");
         View screen = openCreate(home);
-        AppDriver.waitUntil("the counts", () -> TokenJobsUi.find(screen, "Odobreno: 2") != null);
-        assertEquals("Nije odobreno: 1", ((TextView) home.findViewById(R.id.numQaNotOkLegend)).getText().toString());
-        assertEquals("Odobreno: 1", ((TextView) home.findViewById(R.id.numHangmanOkLegend)).getText().toString());
-        assertEquals("Nije odobreno: 0", ((TextView) home.findViewById(R.id.numHangmanNotOkLegend)).getText().toString());
+        AppDriver.waitUntil("the counts", () -> Jobs.find(screen, "Odobreno: 2") != null);
+        assertEquals("Nije odobreno: 1", Jobs.text(home, R.id.numQaNotOkLegend));
+        assertEquals("Odobreno: 1", Jobs.text(home, R.id.numHangmanOkLegend));
+        assertEquals("Nije odobreno: 0", Jobs.text(home, R.id.numHangmanNotOkLegend));
+        AppDriver.draw(home);
         assertFalse(isEmptyCircle(home.findViewById(R.id.qaGraph)));
         assertFalse(isEmptyCircle(home.findViewById(R.id.hangmanGraph)));
     }
@@ -94,12 +92,12 @@ public class CreateTabTest {
     public void addQuestionIsSentAfterConsentAndCounted() {
         HomeActivity home = AppDriver.signInWithGoogle("create.qa@example.com", "Create Qa");
         View screen = openCreate(home);
-        AppDriver.waitUntil("the counts", () -> TokenJobsUi.find(screen, "Na čekanju: 0") != null);
+        AppDriver.waitUntil("the counts", () -> Jobs.find(screen, "Na čekanju: 0") != null);
         assertTrue(isEmptyCircle(home.findViewById(R.id.qaGraph)));
         tap(screen, "Dodaj pitanje");
         type(home, "Koji je najveći grad u Vojvodini?", "Novi Sad", "Subotica", "Zrenjanin", "Pančevo");
-        assertEquals("33/60", ((TextView) home.findViewById(R.id.txtQuestionNum)).getText().toString());
-        assertEquals("7/36", ((TextView) home.findViewById(R.id.txtWrong3Num)).getText().toString());
+        assertEquals("33/60", Jobs.text(home, R.id.txtQuestionNum));
+        assertEquals("7/36", Jobs.text(home, R.id.txtWrong3Num));
 
         sendWithConsent(home, false);
         assertEquals("Označite vašu saglasnost", toast());
@@ -110,13 +108,13 @@ public class CreateTabTest {
         AppDriver.waitUntil("the reply", () -> home.findViewById(R.id.addQABtn) != null);
         assertEquals("Uspešno sačuvano", toast());
         assertEquals(View.GONE, home.findViewById(R.id.loadingOverlay).getVisibility());
-        assertEquals("Na čekanju: 1", ((TextView) home.findViewById(R.id.numQaPendingLegend)).getText().toString());
+        assertEquals("Na čekanju: 1", Jobs.text(home, R.id.numQaPendingLegend));
         assertFalse(isEmptyCircle(home.findViewById(R.id.qaGraph)));
         assertEquals(1, stats(home).optInt("numQa"));
 
         // The form was cleared.
         tap(screen, "Dodaj pitanje");
-        assertEquals("", ((EditText) home.findViewById(R.id.etQuestion)).getText().toString());
+        assertEquals("", Jobs.text(home, R.id.etQuestion));
     }
 
     @Test
@@ -162,7 +160,7 @@ public class CreateTabTest {
         AppDriver.waitUntil("the reply", () -> home.findViewById(R.id.addHangmanCardView) != null);
         assertEquals("Uspešno sačuvano", toast());
         assertEquals(View.GONE, home.findViewById(R.id.loadingOverlay).getVisibility());
-        assertEquals("Na čekanju: 1", ((TextView) home.findViewById(R.id.numHangmanPendingLegend)).getText().toString());
+        assertEquals("Na čekanju: 1", Jobs.text(home, R.id.numHangmanPendingLegend));
         assertEquals(1, stats(home).optInt("numHangman"));
 
         // A long term wraps into rows and stops at the limit.
@@ -209,16 +207,16 @@ public class CreateTabTest {
         tap(openCreate(home), "Dodaj pitanje");
         type(home, "Koliko je dva plus dva?", "4", "3", "5", "22");
 
-        TokenJobsUi.offline();
+        AppDriver.offline();
         sendWithConsent(home, true);
         AppDriver.waitUntil("the reply", () -> "Proverite internet konekciju i pokušajte ponovo".equals(toast()));
-        assertEquals("4", ((EditText) home.findViewById(R.id.etCorrect)).getText().toString());
+        assertEquals("4", Jobs.text(home, R.id.etCorrect));
         assertEquals(View.GONE, home.findViewById(R.id.loadingOverlay).getVisibility());
 
         // A server that no longer knows this account answers -3.
         StandInServer other = StandInServer.start(0);
         try {
-            System.setProperty("prilato.baseUrl", other.baseUrl());
+            AppDriver.pointAppAt(other.baseUrl());
             sendWithConsent(home, true);
             AppDriver.followTo(LoginActivity.class);
         } finally {

@@ -1,5 +1,7 @@
 package com.prilato;
 
+import static com.prilato.Jobs.post;
+import static com.prilato.Jobs.py;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilato.fcm.FcmNewToken;
 import com.prilato.model.game.GameFactory;
-import com.prilato.remote.ServerUtil;
 import com.prilato.util.PrefUtil;
 
 import org.json.JSONArray;
@@ -29,19 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The duel, both sides: the app under Robolectric is one player; the other player (Other) posts to
@@ -51,21 +42,17 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class DuelTest {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
     /** The other player: a second install, talking to the stand-in server directly. */
     static final class Other {
         final int id;
-        final String nickname, token = UUID.randomUUID().toString();
+        final String nickname, token;
         final int[] answers = {-1, -1, -1, -1, -1, -1, -1}, times = {-1, -1, -1, -1, -1, -1, -1};
 
         Other(String mail) throws Exception {
-            JSONObject user = php("registerUserProvider.php", "loginMethod", 1, "mail", mail, "fullName", mail,
-                    "profileImg", "none", "millisCreated", System.currentTimeMillis()).getJSONObject("user");
+            JSONObject user = Jobs.otherPlayer(mail);
             id = user.getInt("id");
             nickname = user.getString("nickname");
-            php("checkUserHomeActivity.php", "verifyCheck", user.getString("verifyCheck"), "mail", mail, "id", id,
-                    "fcmRegToken", token, "versionCode", 37);
+            token = "token-" + mail;
         }
 
         JSONObject challenge(int recipientId, String recipientToken) throws Exception {
@@ -76,13 +63,13 @@ public class DuelTest {
         JSONObject answer(int senderId, int recipientId, int duelId, int pos, int answer, int time) throws Exception {
             answers[pos] = answer;
             times[pos] = time;
-            return php("playersGameListener.php", "mainUserId", id, "userId1", senderId, "userId2", recipientId,
+            return post("playersGameListener.php", "mainUserId", id, "userId1", senderId, "userId2", recipientId,
                     "curGameId", duelId, "answersMainString", joined(answers), "timeMainString", joined(times),
                     "setOrListen", 1, "points", 0, "tokens", 0, "posOfQuestion", pos, "isMainUserCorrect", answer);
         }
 
-        JSONArray pushes() throws Exception {
-            return DuelTest.pushes(token);
+        JSONArray pushes() {
+            return Jobs.pushes(token);
         }
     }
 
@@ -95,7 +82,7 @@ public class DuelTest {
         int mainId = home.getUserMain().getId();
 
         challengeFromTheDuelList(home, other);
-        assertTrue(texts(home).contains(other.nickname));
+        assertTrue(AppDriver.visibleTexts(home).contains(other.nickname));
 
         // The other is told and accepts; the app is told by a push and opens the game.
         JSONObject challenge = single(other.pushes(), "challenge");
@@ -113,18 +100,18 @@ public class DuelTest {
             answer(quiz, pos);
         }
         // 7 right + 2 bonus + 5 all right = 14 against 2: won, and the winner's 3.
-        ResultActivity result = followToAdvancing(ResultActivity.class);
-        List<String> shown = texts(result);
+        ResultActivity result = AppDriver.followToAdvancing(ResultActivity.class);
+        List<String> shown = AppDriver.visibleTexts(result);
         assertTrue(shown.toString(), shown.contains("17 poena"));
         assertTrue(shown.toString(), shown.contains("2 poena"));
         assertTrue(shown.toString(), Arrays.asList(com.prilato.data.ResultHolder.msgListWin).contains(result.resultMsgTxt.getText().toString()));
         AppDriver.waitUntil("the result to be saved", () -> findDuelUser(mainId, other.id) != null && "1_0_0".equals(findDuelUser(other.id, mainId).optString("wonLostDrawTotal")));
 
         // Rematch: home challenges the same player again (once the other has finished too).
-        php("updateTwoPlayersDone.php", "curGameId", duelId, "points", 0, "gameResultStatus", 1, "idMain", other.id);
+        post("updateTwoPlayersDone.php", "curGameId", duelId, "points", 0, "gameResultStatus", 1, "idMain", other.id);
         result.rematchBtn.performClick();
         HomeActivity again = AppDriver.followTo(HomeActivity.class);
-        AppDriver.waitUntil("the rematch to be sent", () -> texts(again).contains("Poziv je poslat. Čekamo odgovor takmičara."));
+        AppDriver.waitUntil("the rematch to be sent", () -> AppDriver.visibleTexts(again).contains("Poziv je poslat. Čekamo odgovor takmičara."));
         JSONObject rematch = single(other.pushes(), "challenge");
         assertTrue(rematch.getInt("duelIzazovId") > duelId);
     }
@@ -140,7 +127,7 @@ public class DuelTest {
         assertEquals(other.nickname + " Vas je izazvao na Duel", shadowOf(notif).getContentText().toString());
         assertEquals("Odbij", notif.actions[0].title.toString());
         assertEquals("Blokiraj", notif.actions[1].title.toString());
-        assertTrue(texts(home).contains("(" + other.nickname + ") Vas je izazvao na Duel"));
+        assertTrue(AppDriver.visibleTexts(home).contains("(" + other.nickname + ") Vas je izazvao na Duel"));
 
         QuizActivity quiz = tapToPlay(notif);
         assertEquals(other.nickname, quiz.binding.otherUsername.getText().toString());
@@ -160,14 +147,14 @@ public class DuelTest {
         AppDriver.waitUntil("the decline to reach the other", () -> pushTypes(other).contains("declined"));
         assertTrue(notifications().isEmpty());
         assertNull(GameFactory.getReceivedGame(home));
-        assertFalse(texts(home).contains("(" + other.nickname + ") Vas je izazvao na Duel"));
+        assertFalse(AppDriver.visibleTexts(home).contains("(" + other.nickname + ") Vas je izazvao na Duel"));
 
         // The other declines the app's challenge: the waiting screen says so.
         challengeFromTheDuelList(home, other);
         int duelId = single(other.pushes(), "challenge").getInt("duelIzazovId");
         assertEquals(1, py("cancelIzazov", "duelIzazovId", duelId, "sendNotif", 1).getInt("success"));
         deliverPushes(appToken());
-        assertTrue(texts(home).contains("Takmičar je odbio poziv"));
+        assertTrue(AppDriver.visibleTexts(home).contains("Takmičar je odbio poziv"));
         assertNull(GameFactory.getRequestedGame(home));
     }
 
@@ -199,7 +186,7 @@ public class DuelTest {
         home.findViewById(R.id.cancelBtn).performClick();
         AppDriver.waitUntil("the cancel to reach the other", () -> pushTypes(other).contains("cancelled"));
         assertNull(GameFactory.getRequestedGame(home));
-        assertFalse(texts(home).contains("Izazvali ste (" + other.nickname + ") na Duel"));
+        assertFalse(AppDriver.visibleTexts(home).contains("Izazvali ste (" + other.nickname + ") na Duel"));
 
         // The other withdraws its challenge to the app: the home banner goes.
         challengeTheApp(other, home.getUserMain().getId());
@@ -207,7 +194,7 @@ public class DuelTest {
         assertEquals(1, py("cancelIzazov", "duelIzazovId", duelId, "sendNotif", 2).getInt("success"));
         assertEquals("cancelled", single(deliverPushes(appToken()), "cancelled").getString("type"));
         assertNull(GameFactory.getReceivedGame(home));
-        assertFalse(texts(home).contains("(" + other.nickname + ") Vas je izazvao na Duel"));
+        assertFalse(AppDriver.visibleTexts(home).contains("(" + other.nickname + ") Vas je izazvao na Duel"));
     }
 
     @Test
@@ -221,11 +208,11 @@ public class DuelTest {
         int duelId = quiz.game2Players().getDuelIzazovId();
         other.answer(other.id, mainId, duelId, 0, 1, 5000);
         answer(quiz, 0);
-        advanceUntil("question 1", () -> quiz.enableBtnClick && quiz.gameQuiz().getPosOfQuestion() == 1);
-        php("userLeftGame.php", "gameId", duelId, "isSender", true, "idMain", other.id, "idOther", mainId);
+        AppDriver.advanceUntil("question 1", () -> quiz.enableBtnClick && quiz.gameQuiz().getPosOfQuestion() == 1);
+        post("userLeftGame.php", "gameId", duelId, "isSender", true, "idMain", other.id, "idOther", mainId);
         answer(quiz, 1);
-        ResultActivity result = followToAdvancing(ResultActivity.class);
-        assertEquals("Igrač je napustio igru", ShadowToast.getTextOfLatestToast());
+        ResultActivity result = AppDriver.followToAdvancing(ResultActivity.class);
+        assertEquals("Igrač je napustio igru", Jobs.toast());
         assertTrue(Arrays.asList(com.prilato.data.ResultHolder.msgListWinOtherLeft).contains(result.resultMsgTxt.getText().toString()));
         assertEquals(View.GONE, result.rematchBtn.getVisibility());
         AppDriver.waitUntil("the win to be saved", () -> "1_0_0".equals(findDuelUser(other.id, mainId).optString("wonLostDrawTotal")));
@@ -234,8 +221,8 @@ public class DuelTest {
         QuizActivity silent = tapToPlay(challengeTheApp(other, mainId));
         duelId = silent.game2Players().getDuelIzazovId();
         answer(silent, 0);
-        result = followToAdvancing(ResultActivity.class);
-        assertEquals("Igrač je napustio igru", ShadowToast.getTextOfLatestToast());
+        result = AppDriver.followToAdvancing(ResultActivity.class);
+        assertEquals("Igrač je napustio igru", Jobs.toast());
         assertEquals(View.GONE, result.rematchBtn.getVisibility());
         final int silentDuel = duelId;
         AppDriver.waitUntil("the app to leave on the server", () -> {
@@ -269,10 +256,9 @@ public class DuelTest {
         RecyclerView story = home.findViewById(R.id.storyListView);
         story.getChildAt(0).performClick();
         AppDriver.waitUntil("the duel list", () -> rowOf(home, other.nickname) != null);
-        rowOf(home, other.nickname).performClick();
-        AppDriver.idle();
+        Jobs.tap(rowOf(home, other.nickname));
         AppDriver.latestDialog().findViewById(R.id.duelBtn).performClick();
-        AppDriver.waitUntil("the challenge to be sent", () -> texts(home).contains("Poziv je poslat. Čekamo odgovor takmičara."));
+        AppDriver.waitUntil("the challenge to be sent", () -> AppDriver.visibleTexts(home).contains("Poziv je poslat. Čekamo odgovor takmičara."));
     }
 
     /** The other challenges the app; the push is handed over; returns the notification shown. */
@@ -294,7 +280,7 @@ public class DuelTest {
 
     /** Answers the question at pos rightly, once it is shown. */
     static void answer(QuizActivity quiz, int pos) {
-        advanceUntil("question " + pos, () -> quiz.enableBtnClick && quiz.gameQuiz().getPosOfQuestion() == pos);
+        AppDriver.advanceUntil("question " + pos, () -> quiz.enableBtnClick && quiz.gameQuiz().getPosOfQuestion() == pos);
         quiz.buttonAnswerList.get(quiz.gameQuiz().getCurQA().getCorrectPos()).performClick();
     }
 
@@ -317,30 +303,6 @@ public class DuelTest {
         }
     }
 
-    static JSONObject php(String file, Object... fields) throws Exception {
-        AppDriver.server();
-        return post(ServerUtil.Php.getBaseUrl() + file, ServerUtil.Php.key, ServerUtil.Php.value, fields);
-    }
-
-    static JSONObject py(String name, Object... fields) throws Exception {
-        AppDriver.server();
-        return post(ServerUtil.Python.getBaseUrl() + name, ServerUtil.Python.key, ServerUtil.Python.value, fields);
-    }
-
-    private static JSONObject post(String url, String key, String value, Object... fields) throws Exception {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(key, value);
-        for (int i = 0; i < fields.length; i += 2) body.addFormDataPart((String) fields[i], String.valueOf(fields[i + 1]));
-        try (Response response = HTTP.newCall(new Request.Builder().url(url).post(body.build()).build()).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
-    static JSONArray pushes(String token) throws Exception {
-        try (Response response = HTTP.newCall(new Request.Builder().url(AppDriver.server().baseUrl() + "/fcm/" + token).build()).execute()) {
-            return new JSONArray(response.body().string());
-        }
-    }
-
     /** The one push of this type among the pushes. */
     static JSONObject single(JSONArray pushes, String type) throws Exception {
         JSONObject found = null;
@@ -359,7 +321,7 @@ public class DuelTest {
 
     /** Hands what the server holds for this token to the app's messaging service; returns the pushes. */
     static JSONArray deliverPushes(String token) throws Exception {
-        JSONArray pushes = pushes(token);
+        JSONArray pushes = Jobs.pushes(token);
         for (int i = 0; i < pushes.length(); i++) {
             Bundle bundle = new Bundle();
             JSONObject data = pushes.getJSONObject(i);
@@ -377,7 +339,7 @@ public class DuelTest {
     /** The user as getDuelUsers.php shows it to the viewer. */
     static JSONObject findDuelUser(int viewerId, int userId) {
         try {
-            JSONArray users = php("getDuelUsers.php", "id", viewerId).getJSONArray("users");
+            JSONArray users = post("getDuelUsers.php", "id", viewerId).getJSONArray("users");
             for (int i = 0; i < users.length(); i++)
                 if (users.getJSONObject(i).getInt("id") == userId) return users.getJSONObject(i);
             return null;
@@ -395,32 +357,6 @@ public class DuelTest {
             if (name != null && nickname.equals(name.getText().toString())) return row.findViewById(R.id.duelUserLayout);
         }
         return null;
-    }
-
-    static List<String> texts(android.app.Activity activity) {
-        return AppDriver.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    /** Runs the main looper with the clock moving on (timers of the game), while the server answers. */
-    static void advanceUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends android.app.Activity> T followToAdvancing(Class<T> expected) {
-        final android.content.Intent[] next = new android.content.Intent[1];
-        advanceUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return (T) AppDriver.start(next[0]);
     }
 
     static String joined(int[] values) {

@@ -31,12 +31,7 @@ public class HomeTest {
 
     /** Scrolls the home list to an item and returns the item's view. */
     private static View item(HomeActivity home, int position) {
-        RecyclerView list = list(home);
-        list.scrollToPosition(position);
-        Jobs.screen(home);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no list item " + position, h);
-        return h.itemView;
+        return Jobs.row(list(home), position);
     }
 
     private static View section(HomeActivity home, String title) {
@@ -50,6 +45,12 @@ public class HomeTest {
 
     private static boolean redDot(HomeActivity home, String title) {
         return section(home, title).findViewById(R.id.redDotImg).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps a player in the story row: the player's profile dialog. */
+    private static DialogProfileAllBinding profile(View header, String nickname) {
+        Jobs.tap(header, nickname);
+        return DialogProfileAllBinding.bind(Jobs.dialogRoot());
     }
 
     /** The user pulls the list down: the refresh layout hands the pull to its listener. */
@@ -91,8 +92,7 @@ public class HomeTest {
         assertEquals(View.GONE, home.binding.notiLeaderboardImg.getVisibility());
 
         // Seen stays seen on the next start.
-        AppDriver.launch();
-        HomeActivity again = AppDriver.followTo(HomeActivity.class);
+        HomeActivity again = AppDriver.launchTo(HomeActivity.class);
         assertFalse(redDot(again, "Kviz"));
         assertTrue(redDot(again, "Pitalice"));
         assertEquals(View.GONE, again.binding.notiShopImg.getVisibility());
@@ -105,8 +105,7 @@ public class HomeTest {
         Jobs.tap(home.binding.accBtn);
         assertTrue(home.binding.accBtn.isSelected());
         assertTrue(Jobs.shows(Jobs.screen(home), "home.tabs"));
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         assertTrue(home.binding.homeBtn.isSelected());
         assertTrue(Jobs.shows(item(home, 1), "Pitalice"));
 
@@ -114,25 +113,21 @@ public class HomeTest {
         assertTrue(home.binding.addBtn.isSelected());
         Jobs.tap(Jobs.screen(home), "Dodaj pitanje");
         assertEquals(com.prilato.util.FragmentUtil.ID.ADD_QA, home.getHomeHolder().getCurOpenFragment());
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         assertTrue(home.binding.addBtn.isSelected());
         assertTrue(Jobs.shows(Jobs.screen(home), "Dodaj pojam"));
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         assertTrue(home.binding.homeBtn.isSelected());
 
         // The story row's header opens the duel list.
         Jobs.tap(item(home, 0), "Duel");
         assertEquals(com.prilato.util.FragmentUtil.ID.DUEL_USERS, home.getHomeHolder().getCurOpenFragment());
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         assertTrue(home.binding.homeBtn.isSelected());
 
         Jobs.tap(home.binding.leaderboardBtn);
         assertTrue(home.binding.leaderboardBtn.isSelected());
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         assertTrue(home.binding.homeBtn.isSelected());
 
         // Home again scrolls the list to the top.
@@ -172,8 +167,7 @@ public class HomeTest {
         assertTrue(Jobs.shows(header, "pera.drugi"));
 
         // The story row opens the player's profile: points, wins and losses, the next player.
-        Jobs.tap(header, "pera.drugi");
-        DialogProfileAllBinding bind = DialogProfileAllBinding.bind((View) Jobs.dialogView().findViewById(R.id.dialogCancelableRoot).getParent());
+        DialogProfileAllBinding bind = profile(header, "pera.drugi");
         assertEquals("pera.drugi", bind.nicknameTxt.getText().toString());
         assertEquals("10 poena", bind.totalPointsTxt.getText().toString());
         assertEquals("Pobede: 1", bind.wonLegend.getText().toString());
@@ -192,8 +186,7 @@ public class HomeTest {
         assertFalse(bind.duelBtn.isEnabled());
         Jobs.tap(bind.cancelBtn);
         pullToRefresh(home);
-        Jobs.tap(item(home, 0), "pera.drugi");
-        bind = DialogProfileAllBinding.bind((View) Jobs.dialogView().findViewById(R.id.dialogCancelableRoot).getParent());
+        bind = profile(item(home, 0), "pera.drugi");
         assertEquals(View.VISIBLE, bind.unblockDuelBtn.getVisibility());
         assertEquals(View.GONE, bind.blockDuelBtn.getVisibility());
 
@@ -201,8 +194,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, bind.blockDuelBtn.getVisibility());
         Jobs.tap(bind.cancelBtn);
         pullToRefresh(home);
-        Jobs.tap(item(home, 0), "pera.drugi");
-        bind = DialogProfileAllBinding.bind((View) Jobs.dialogView().findViewById(R.id.dialogCancelableRoot).getParent());
+        bind = profile(item(home, 0), "pera.drugi");
         assertEquals(View.VISIBLE, bind.blockDuelBtn.getVisibility());
         assertTrue(bind.duelBtn.isEnabled());
     }
@@ -217,16 +209,14 @@ public class HomeTest {
         assertEquals(View.GONE, home.binding.bottomLayout.getVisibility());
         AppDriver.waitUntil("the challenge to be sent", () -> Jobs.shows(Jobs.screen(home), "Poziv je poslat. Čekamo odgovor takmičara."));
 
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         View header = item(home, 0);
         assertEquals(View.VISIBLE, header.findViewById(R.id.reqGameLayout).getVisibility());
         assertTrue(Jobs.shows(header, "Izazvali ste (izazvani.igrac) na Duel"));
         assertEquals(View.GONE, header.findViewById(R.id.duelGameCancelBtn).getVisibility());
 
         // The banner outlives a restart while the server still has the challenge pending.
-        AppDriver.launch();
-        HomeActivity again = AppDriver.followTo(HomeActivity.class);
+        HomeActivity again = AppDriver.launchTo(HomeActivity.class);
         header = item(again, 0);
         assertTrue(Jobs.shows(header, "Izazvali ste (izazvani.igrac) na Duel"));
         Jobs.tap(header, "Vidi");

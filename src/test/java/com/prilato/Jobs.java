@@ -9,41 +9,92 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilato.remote.ServerUtil;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Test steps of the sign-in, home and profile jobs, on top of AppDriver. */
+/**
+ * Test steps of the jobs, on top of AppDriver: finding what the user sees (scrolling lists as a
+ * finger would), tapping it, reading toasts and dialogs, and asking the stand-in server what it
+ * holds, as another device would.
+ */
 final class Jobs {
     private Jobs() {}
 
-    /** The first TextView under root whose text is exactly this, or null. */
-    static TextView findText(View root, String text) {
+    /** The first visible TextView under root whose text (trimmed) passes the match, or null. */
+    static TextView findText(View root, Predicate<String> match) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) return (TextView) root;
+        if (root instanceof TextView && match.test(String.valueOf(((TextView) root).getText()).trim())) return (TextView) root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
+                TextView t = findText(g.getChildAt(i), match);
                 if (t != null) return t;
             }
         }
         return null;
     }
 
-    /** Taps the view showing this text, or the nearest ancestor that takes taps. */
+    /** The first TextView under root whose text is exactly this, or null. */
+    static TextView findText(View root, String text) {
+        return findText(root, text::equals);
+    }
+
+    /** The visible view whose text holds this text (lists are scrolled through to find it), or null. */
+    static TextView find(View root, String text) {
+        TextView f = findText(root, t -> t.contains(text));
+        return f != null ? f : scrollFind(root, text);
+    }
+
+    /** Like find, but fails when the text is nowhere to be seen. */
+    static TextView need(View root, String text) {
+        TextView f = find(root, text);
+        if (f == null) throw new AssertionError("\"" + text + "\" not shown in " + AppDriver.visibleTexts(root));
+        return f;
+    }
+
+    private static TextView scrollFind(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                layout(list);
+                TextView f = findText(list, t -> t.contains(text));
+                if (f != null) return f;
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView f = scrollFind(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view showing exactly this text (else the first that holds it, scrolling lists), or the
+     * nearest ancestor that takes taps.
+     */
     static void tap(View root, String text) {
         View v = findText(root, text);
-        if (v == null) throw new AssertionError("no visible \"" + text + "\" in " + AppDriver.visibleTexts(root));
+        if (v == null) v = need(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        AppDriver.idle();
+        tap(v);
     }
 
     static void tap(View v) {
@@ -51,20 +102,47 @@ final class Jobs {
         AppDriver.idle();
     }
 
+    /** The view with this id in the same row (or box) as the text. */
+    static View near(View root, String text, int id) {
+        View v = need(root, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
     static View screen(Activity a) {
         AppDriver.idle();
         return a.getWindow().getDecorView();
+    }
+
+    static View root(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
     }
 
     static View dialogView() {
         AppDriver.idle();
         Dialog d = AppDriver.latestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog on screen");
-        return d.getWindow().getDecorView();
+        return root(d);
+    }
+
+    /** The root of the app's own layout in the dialog on screen (what its binding binds). */
+    static View dialogRoot() {
+        View v = dialogView().findViewById(R.id.dialogCancelableRoot);
+        while (((View) v.getParent()).getId() != androidx.appcompat.R.id.custom) v = (View) v.getParent();
+        return v;
     }
 
     static boolean shows(View root, String text) {
         return findText(root, text) != null;
+    }
+
+    /** The text of the TextView with this id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     static String toast() {
@@ -73,7 +151,7 @@ final class Jobs {
 
     /** Waits until this toast shows. */
     static void waitToast(String text) {
-        AppDriver.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("toast " + text, () -> text.equals(toast()));
     }
 
     /** The next activity the app starts, if any, without waiting. */
@@ -84,7 +162,7 @@ final class Jobs {
 
     /** The page a dialog's WebView was asked to load. */
     static String shownPage(Dialog d) {
-        android.webkit.WebView w = find(d.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView w = find(root(d), android.webkit.WebView.class);
         return w == null ? null : shadowOf(w).getLastLoadedUrl();
     }
 
@@ -100,28 +178,71 @@ final class Jobs {
         return null;
     }
 
-    /** What another device or the server's own records say: posts a form to a PHP file of the stand-in server. */
-    static JSONObject post(String file, String... keyValues) {
-        return form("/android/quizV6/" + file, "phpCheck", keyValues);
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
-    private static JSONObject form(String path, String check, String... keyValues) {
+    /** Scrolls a list to this position, as the user's finger would, and lays it out. */
+    static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        AppDriver.idle();
+    }
+
+    /** Scrolls the list to a row and returns the row's view. */
+    static View row(RecyclerView list, int position) {
+        scrollTo(list, position);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no list item " + position);
+        return h.itemView;
+    }
+
+    /** What another device or the server's own records say: posts a form to a PHP file of the stand-in server. */
+    static JSONObject post(String file, Object... keyValues) {
+        return (JSONObject) call("/android/quizV6/" + file, form(ServerUtil.Php.key, ServerUtil.Php.value, keyValues));
+    }
+
+    /** Posts a form to a call of the stand-in server's Python part, as another device would. */
+    static JSONObject py(String name, Object... keyValues) {
+        return (JSONObject) call("/pythonapp/" + name, form(ServerUtil.Python.key, ServerUtil.Python.value, keyValues));
+    }
+
+    /** The pushes the stand-in server holds for this push token (handed out once). */
+    static JSONArray pushes(String token) {
+        return (JSONArray) call("/fcm/" + token, null);
+    }
+
+    private static String form(String check, String value, Object... keyValues) {
         try {
-            StringBuilder form = new StringBuilder(check + "=x");
+            StringBuilder form = new StringBuilder(check + "=" + URLEncoder.encode(value, "UTF-8"));
             for (int i = 0; i < keyValues.length; i += 2)
-                form.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+                form.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(String.valueOf(keyValues[i + 1]), "UTF-8"));
+            return form.toString();
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Asks the stand-in server (a GET without a form) and returns its JSON answer. */
+    private static Object call(String path, String form) {
+        try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
             try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                return new JSONTokener(new String(in.readAllBytes(), StandardCharsets.UTF_8)).nextValue();
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Another player signs in on its own device (with a push token); returns its user as the server keeps it. */
+    /** Another player signs in on its own device (with the push token "token-" + mail); returns its user as the server keeps it. */
     static JSONObject otherPlayer(String mail) {
         try {
             JSONObject u = post("registerUserProvider.php", "loginMethod", "1", "mail", mail, "fullName", mail, "profileImg", "none");
@@ -134,10 +255,10 @@ final class Jobs {
     /** Two other players (from otherPlayer) play a duel on their devices, and the first wins. */
     static void duelWon(JSONObject winner, JSONObject loser) throws org.json.JSONException {
         String w = String.valueOf(winner.getInt("id")), l = String.valueOf(loser.getInt("id"));
-        JSONObject r = form("/pythonapp/requestIzazov", "pyAppPassCheck", "fcmRegTokenSender", "token-" + winner.getString("mail"),
+        JSONObject r = py("requestIzazov", "fcmRegTokenSender", "token-" + winner.getString("mail"),
                 "fcmRegTokenRecipient", "token-" + loser.getString("mail"), "userSenderId", w, "userRecipientId", l, "request", "1");
         String duel = String.valueOf(r.getInt("duelIzazovId"));
-        form("/pythonapp/acceptIzazov", "pyAppPassCheck", "duelIzazovId", duel, "fcmRegTokenSender", "token-" + winner.getString("mail"),
+        py("acceptIzazov", "duelIzazovId", duel, "fcmRegTokenSender", "token-" + winner.getString("mail"),
                 "userSenderId", w, "userRecipientId", l);
         post("updateTwoPlayersDone.php", "curGameId", duel, "points", "10", "gameResultStatus", "0", "idMain", w);
         post("updateTwoPlayersDone.php", "curGameId", duel, "points", "0", "gameResultStatus", "1", "idMain", l);
@@ -165,11 +286,7 @@ final class Jobs {
 
     /** A fresh start to Login with the Google chooser answered "cancelled": the buttons show. */
     static LoginActivity loginButtons() {
-        AppDriver.launch();
-        Dialog policy = AppDriver.latestDialog();
-        if (policy instanceof androidx.appcompat.app.AlertDialog && policy.isShowing())
-            ((androidx.appcompat.app.AlertDialog) policy).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        LoginActivity login = AppDriver.followTo(LoginActivity.class);
+        LoginActivity login = AppDriver.acceptPolicy();
         shadowOf(login).receiveResult(AppDriver.nextStarted(), Activity.RESULT_CANCELED, null);
         AppDriver.idle();
         return login;

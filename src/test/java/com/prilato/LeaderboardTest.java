@@ -1,8 +1,8 @@
 package com.prilato;
 
-import static com.prilato.TokenJobsUi.ask;
-import static com.prilato.TokenJobsUi.need;
-import static com.prilato.TokenJobsUi.tap;
+import static com.prilato.Jobs.post;
+import static com.prilato.Jobs.need;
+import static com.prilato.Jobs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,26 +26,21 @@ public class LeaderboardTest {
 
     @After
     public void tearDown() {
-        TokenJobsUi.online();
+        AppDriver.online();
     }
 
     private static RecyclerView openLeaderboard(HomeActivity home) {
-        home.findViewById(R.id.leaderboardBtn).performClick();
-        AppDriver.idle();
+        Jobs.tap(home.findViewById(R.id.leaderboardBtn));
         RecyclerView users = home.findViewById(R.id.recyclerViewUsers);
         AppDriver.waitUntil("this month's users", () -> users.getAdapter() != null && users.isShown());
         return users;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int usersOnServer(HomeActivity home) {
         Calendar now = Calendar.getInstance();
         int total = 0;
         for (int offset = 0; ; offset = total + 1) {
-            org.json.JSONObject page = ask("getUsersWithOffset.php", "id", String.valueOf(home.getUserMain().getId()),
+            org.json.JSONObject page = post("getUsersWithOffset.php", "id", String.valueOf(home.getUserMain().getId()),
                     "offset", String.valueOf(offset), "month", String.valueOf(now.get(Calendar.MONTH)), "year", String.valueOf(now.get(Calendar.YEAR)));
             if (page.optInt("success") != 1) return total;
             total += page.optJSONObject("monthContent").optJSONArray("userList").length();
@@ -54,7 +49,7 @@ public class LeaderboardTest {
 
     @Test
     public void thisMonthsRankingPagesAsItScrollsAndOpensProfiles() {
-        for (int i = 0; i < 22; i++) ask("registerUserProvider.php", "mail", "rang.igrac" + i + "@example.com", "fullName", "Rang Igrac", "loginMethod", "1");
+        for (int i = 0; i < 22; i++) post("registerUserProvider.php", "mail", "rang.igrac" + i + "@example.com", "fullName", "Rang Igrac", "loginMethod", "1");
         HomeActivity home = AppDriver.signInWithGoogle("rang.ja@example.com", "Rang Ja");
         RecyclerView users = openLeaderboard(home);
         View screen = home.getWindow().getDecorView();
@@ -69,29 +64,27 @@ public class LeaderboardTest {
 
         // The first page holds 20 users; scrolling to its end brings the rest, the user's own row last.
         assertEquals(21, users.getAdapter().getItemCount());
-        TokenJobsUi.scrollTo(users, 20);
+        Jobs.scrollTo(users, 20);
         int total = usersOnServer(home);
         AppDriver.waitUntil("the next page", () -> users.getAdapter().getItemCount() == total + 1);
-        TokenJobsUi.scrollTo(users, total);
-        View own = users.findViewHolderForAdapterPosition(total).itemView;
-        assertEquals(home.getUserMain().getNickname(), text(own, R.id.nicknameTxt));
-        assertEquals(total + ".", text(own, R.id.placeTxt));
+        View own = Jobs.row(users, total);
+        assertEquals(home.getUserMain().getNickname(), Jobs.text(own, R.id.nicknameTxt));
+        assertEquals(total + ".", Jobs.text(own, R.id.placeTxt));
         assertEquals(home.getColor(R.color.txtColorLight), ((TextView) own.findViewById(R.id.nicknameTxt)).getCurrentTextColor());
 
         // A row opens the player's profile dialog.
-        String place = ((TextView) TokenJobsUi.near(users, "jelena.k", R.id.placeTxt)).getText().toString();
-        String points = ((TextView) TokenJobsUi.near(users, "jelena.k", R.id.pointsTxt)).getText().toString();
+        String place = ((TextView) Jobs.near(users, "jelena.k", R.id.placeTxt)).getText().toString();
+        String points = ((TextView) Jobs.near(users, "jelena.k", R.id.pointsTxt)).getText().toString();
         tap(screen, "jelena.k");
-        View dialog = TokenJobsUi.root(AppDriver.latestDialog());
-        assertEquals("jelena.k", text(dialog, R.id.nicknameTxt));
-        assertEquals(points, text(dialog, R.id.totalPointsTxt));
-        assertEquals(place.replace(".", "") + ". mesto", text(dialog, R.id.placeTxt));
+        View dialog = Jobs.root(AppDriver.latestDialog());
+        assertEquals("jelena.k", Jobs.text(dialog, R.id.nicknameTxt));
+        assertEquals(points, Jobs.text(dialog, R.id.totalPointsTxt));
+        assertEquals(place.replace(".", "") + ". mesto", Jobs.text(dialog, R.id.placeTxt));
         AppDriver.latestDialog().dismiss();
 
         // Back leaves the leaderboard for Home.
-        TokenJobsUi.scrollTo(users, 0);
-        home.onBackPressed();
-        AppDriver.idle();
+        Jobs.scrollTo(users, 0);
+        AppDriver.pressBack(home);
         assertEquals(com.prilato.util.FragmentUtil.ID.HOME, home.getHomeHolder().getCurOpenFragment());
     }
 
@@ -102,31 +95,29 @@ public class LeaderboardTest {
         RecyclerView months = home.findViewById(R.id.monthsListView);
         int current = months.getAdapter().getItemCount() - 1;
 
-        TokenJobsUi.scrollTo(months, current - 1);
-        months.findViewHolderForAdapterPosition(current - 1).itemView.findViewById(R.id.monthRootLayout).performClick();
+        Jobs.row(months, current - 1).findViewById(R.id.monthRootLayout).performClick();
         TextView msg = home.findViewById(R.id.msgTxt);
         AppDriver.waitUntil("last month", () -> msg.isShown());
         assertEquals("Trenutno nema korisnika", msg.getText().toString());
         assertFalse(users.isShown());
 
-        TokenJobsUi.scrollTo(months, current);
-        months.findViewHolderForAdapterPosition(current).itemView.findViewById(R.id.monthRootLayout).performClick();
+        Jobs.row(months, current).findViewById(R.id.monthRootLayout).performClick();
         AppDriver.waitUntil("this month again", () -> users.isShown());
         assertFalse(msg.isShown());
         need(users, "marko");
     }
 
     @Test
-    public void offlineDialogRetriesTheList() throws Exception {
+    public void offlineDialogRetriesTheList() {
         HomeActivity home = AppDriver.signInWithGoogle("rang.offline@example.com", "Rang Offline");
-        TokenJobsUi.offline();
+        AppDriver.offline();
         home.findViewById(R.id.leaderboardBtn).performClick();
-        AppDriver.waitUntil("the offline dialog", () -> TokenJobsUi.find(TokenJobsUi.root(AppDriver.latestDialog()), "Pokušaj ponovo") != null);
+        AppDriver.waitUntil("the offline dialog", () -> Jobs.find(Jobs.root(AppDriver.latestDialog()), "Pokušaj ponovo") != null);
         Dialog offline = AppDriver.latestDialog();
 
-        TokenJobsUi.online();
-        Thread.sleep(2100);
-        tap(TokenJobsUi.root(offline), "Pokušaj ponovo");
+        AppDriver.online();
+        AppDriver.sleep(2100);
+        tap(Jobs.root(offline), "Pokušaj ponovo");
         RecyclerView users = home.findViewById(R.id.recyclerViewUsers);
         AppDriver.waitUntil("the users", () -> users.getAdapter() != null && users.isShown());
         assertFalse(offline.isShowing());

@@ -1,24 +1,28 @@
 package com.prilato;
 
+import static com.prilato.AppDriver.visibleTexts;
+import static com.prilato.Jobs.findText;
+import static com.prilato.Jobs.post;
+import static com.prilato.Jobs.root;
+import static com.prilato.Jobs.screen;
+import static com.prilato.Jobs.shows;
+import static com.prilato.Jobs.tap;
+import static com.prilato.Jobs.text;
+import static com.prilato.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilato.interfaces.OnTaskPostExecuteListener;
-import com.prilato.remote.ServerResponse;
-import com.prilato.remote.ServerTask;
 import com.prilato.standin.StandInServer;
 
 import org.json.JSONArray;
@@ -34,7 +38,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +54,7 @@ public class PitaliceTest {
     @After
     public void restore() {
         TimeZone.setDefault(zone);
-        pointAppAt(AppDriver.server().baseUrl());
+        AppDriver.online();
         if (other != null) other.stop();
     }
 
@@ -62,7 +65,7 @@ public class PitaliceTest {
         PitaliceActivity screen = openPitalice(AppDriver.signInWithGoogle("pit.list@example.com", "Pit List"));
         RecyclerView list = screen.findViewById(R.id.pitaliceListView);
         AppDriver.waitUntil("the list", () -> list.getChildCount() > 0);
-        List<String> texts = texts(screen);
+        List<String> texts = visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("Knjižara Slovo"));
         assertFalse(texts.toString(), texts.contains("Pekara Zrno"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Još 13 ")));
@@ -75,13 +78,13 @@ public class PitaliceTest {
     public void playToTheResult() throws Exception {
         HomeActivity home = AppDriver.signInWithGoogle("pit.play@example.com", "Pit Play");
         PitaliceActivity screen = openDetails(openPitalice(home));
-        List<String> details = texts(screen);
+        List<String> details = visibleTexts(screen);
         assertTrue(details.toString(), details.contains("Knjižara sa najvećim izborom domaćih naslova.\nPopust 10% za sve igrače Pitalice."));
         assertTrue(details.toString(), details.contains("1. mesto: vaučer od 5000 RSD\n2. mesto: komplet knjiga\n3. mesto: platneni ranac"));
-        tap(find(screen.findViewById(R.id.pitalicaFrameLayout), "Pravila"));
-        assertNotNull(find(screen.findViewById(R.id.pitalicaFrameLayout), "Pitalica traje do isteka roka."));
+        tap(screen.findViewById(R.id.pitalicaFrameLayout), "Pravila");
+        assertNotNull(findText(screen.findViewById(R.id.pitalicaFrameLayout), t -> t.startsWith("Pitalica traje do isteka roka.")));
 
-        tap(find(screen.findViewById(R.id.pitalicaFrameLayout), "Započni"));
+        tap(screen.findViewById(R.id.pitalicaFrameLayout), "Započni");
         tap(AppDriver.latestDialog().findViewById(R.id.coloredItem));
         QuizActivity quiz = AppDriver.followTo(QuizActivity.class);
         Map<String, String> correct = correctAnswers();
@@ -101,9 +104,9 @@ public class PitaliceTest {
         waitForQuestion(quiz);
         answer(quiz, correct, false);
         ResultActivity result = AppDriver.followTo(ResultActivity.class);
-        assertTrue(texts(result).toString(), texts(result).contains("8 poena"));
+        assertTrue(visibleTexts(result).toString(), visibleTexts(result).contains("8 poena"));
 
-        JSONArray users = post(result, "getPitaliceResult.php", "idMain", home.getUserMain().getId(), "pitalicaId", 1).getJSONArray("users");
+        JSONArray users = post("getPitaliceResult.php", "idMain", home.getUserMain().getId(), "pitalicaId", 1).getJSONArray("users");
         assertEquals(users.toString(), home.getUserMain().getId(), users.getJSONObject(1).getInt("id"));
         assertEquals(8, users.getJSONObject(1).getInt("pitalicaPoints"));
     }
@@ -111,7 +114,7 @@ public class PitaliceTest {
     @Test
     public void historyListsEveryPitalica() {
         Activity home = openHistory(AppDriver.signInWithGoogle("pit.history@example.com", "Pit History"));
-        List<String> texts = texts(home);
+        List<String> texts = visibleTexts(home);
         int active = texts.indexOf("Knjižara Slovo"), done = texts.indexOf("Pekara Zrno");
         assertTrue(texts.toString(), active >= 0 && done > active);
         assertTrue(texts.get(active + 1), texts.get(active + 1).matches("Aktivno do\n\\d\\d\\.\\d\\d\\.\\d{4} u \\d\\d:\\d\\d:\\d\\d"));
@@ -127,31 +130,30 @@ public class PitaliceTest {
     public void rankingShowsPlayersAndOpensTheirProfile() {
         HomeActivity home = AppDriver.signInWithGoogle("pit.ranking@example.com", "Pit Ranking");
         openHistory(home);
-        tap(find(home.getWindow().getDecorView(), "Rezultat"));
-        AppDriver.waitUntil("the ranking", () -> find(home.getWindow().getDecorView(), "jelena.k") != null);
-        List<String> texts = texts(home);
+        tap(screen(home), "Rezultat");
+        AppDriver.waitUntil("the ranking", () -> shows(screen(home), "jelena.k"));
+        List<String> texts = visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("Pitalica je završena"));
         assertEquals(List.of("1.", "jelena.k", "11 poena", "2.", "marko", "6 poena", "3.", "ana", "3 poena"),
                 texts.subList(texts.indexOf("1."), texts.indexOf("1.") + 9));
-        assertNull(find(home.getWindow().getDecorView(), "Igraj pitalicu"));
+        assertFalse(shows(screen(home), "Igraj pitalicu"));
 
-        tap(find(home.getWindow().getDecorView(), "marko"));
+        tap(screen(home), "marko");
         Dialog profile = AppDriver.latestDialog();
         assertTrue(profile.isShowing());
-        List<String> dialog = AppDriver.visibleTexts(profile.getWindow().getDecorView());
+        List<String> dialog = visibleTexts(root(profile));
         assertTrue(dialog.toString(), dialog.contains("marko"));
         assertTrue(dialog.toString(), dialog.contains("2. mesto u Pitalici\nPekara Zrno"));
         assertTrue(dialog.toString(), dialog.contains("6 poena u Pitalici"));
         tap(profile.findViewById(R.id.cancelBtn));
 
-        home.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(home);
         tap(home.findViewById(R.id.pitaliceBtnLayout));
-        tap(find(home.getWindow().getDecorView(), "Trenutni rezultat"));
-        AppDriver.waitUntil("the ranking", () -> find(home.getWindow().getDecorView(), "stefan_99") != null);
-        texts = texts(home);
+        tap(screen(home), "Trenutni rezultat");
+        AppDriver.waitUntil("the ranking", () -> shows(screen(home), "stefan_99"));
+        texts = visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("Niste odigrali ovu pitalicu"));
-        tap(find(home.getWindow().getDecorView(), "Igraj pitalicu"));
+        tap(screen(home), "Igraj pitalicu");
         AppDriver.followTo(PitaliceActivity.class);
     }
 
@@ -170,17 +172,16 @@ public class PitaliceTest {
         PitaliceActivity screen = openDetails(openPitalice(home));
 
         TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
-        tap(find(screen.findViewById(R.id.pitalicaFrameLayout), "Započni"));
-        assertEquals("Rok je upravo istekao", ShadowToast.getTextOfLatestToast());
+        tap(screen.findViewById(R.id.pitalicaFrameLayout), "Započni");
+        assertEquals("Rok je upravo istekao", toast());
         Dialog shown = AppDriver.latestDialog();
-        assertFalse(shown.isShowing() && find(shown.getWindow().getDecorView(), "Započni pitalicu?") != null);
+        assertFalse(shown.isShowing() && shows(root(shown), "Započni pitalicu?"));
 
-        screen.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(screen);
         ShadowToast.reset();
-        tap(find(screen.findViewById(R.id.pitaliceListView), "Otvori"));
-        assertEquals("Rok je upravo istekao", ShadowToast.getTextOfLatestToast());
-        assertNull(find(screen.findViewById(R.id.pitalicaFrameLayout), "Započni"));
+        tap(screen.findViewById(R.id.pitaliceListView), "Otvori");
+        assertEquals("Rok je upravo istekao", toast());
+        assertNull(findText(screen.findViewById(R.id.pitalicaFrameLayout), t -> t.startsWith("Započni")));
     }
 
     /** Pitalice that ended after Home was shown leave the list empty; a lost connection says so. */
@@ -206,18 +207,18 @@ public class PitaliceTest {
 
     /** Home's "Pitalice" section opens the pitalica screen; a first-visit dialog is closed with Ok. */
     static PitaliceActivity openPitalice(HomeActivity home) {
-        tap(find(home.getWindow().getDecorView(), "Pitalice"));
+        tap(screen(home), "Pitalice");
         PitaliceActivity screen = AppDriver.followTo(PitaliceActivity.class);
         Dialog first = AppDriver.latestDialog();
-        if (first != null && first.isShowing()) tap(find(first.getWindow().getDecorView(), "Ok"));
+        if (first != null && first.isShowing()) tap(root(first), "Ok");
         return screen;
     }
 
     /** Waits for the list and opens the first pitalica's details. */
     static PitaliceActivity openDetails(PitaliceActivity screen) {
-        AppDriver.waitUntil("the list", () -> find(screen.findViewById(R.id.pitaliceListView), "Otvori") != null);
-        tap(find(screen.findViewById(R.id.pitaliceListView), "Otvori"));
-        assertNotNull(find(screen.findViewById(R.id.pitalicaFrameLayout), "Knjižara Slovo"));
+        AppDriver.waitUntil("the list", () -> shows(screen.findViewById(R.id.pitaliceListView), "Otvori"));
+        tap(screen.findViewById(R.id.pitaliceListView), "Otvori");
+        assertTrue(shows(screen.findViewById(R.id.pitalicaFrameLayout), "Knjižara Slovo"));
         return screen;
     }
 
@@ -225,16 +226,13 @@ public class PitaliceTest {
     static Activity openHistory(HomeActivity home) {
         tap(home.findViewById(R.id.leaderboardBtn));
         tap(home.findViewById(R.id.pitaliceBtnLayout));
-        AppDriver.waitUntil("the history", () -> find(home.getWindow().getDecorView(), "Pekara Zrno") != null);
+        AppDriver.waitUntil("the history", () -> shows(screen(home), "Pekara Zrno"));
         return home;
     }
 
     /** Runs the main looper in small steps of the clock until a question's four answers and its timer show. */
     static void waitForQuestion(QuizActivity quiz) {
-        AppDriver.waitUntil("a question", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return visibleAnswers(quiz) == 4 && text(quiz, R.id.timerTV).length() > 0;
-        });
+        AppDriver.advanceUntil("a question", () -> visibleAnswers(quiz) == 4 && text(quiz, R.id.timerTV).length() > 0);
     }
 
     static void answer(QuizActivity quiz, Map<String, String> correct, boolean right) {
@@ -282,54 +280,6 @@ public class PitaliceTest {
         } finally {
             System.clearProperty("prilato.standin.data");
         }
-        pointAppAt(other.baseUrl());
-    }
-
-    static void pointAppAt(String url) {
-        System.setProperty("prilato.baseUrl", url);
-        System.setProperty("prilato.pyBaseUrl", url);
-    }
-
-    /** Posts through the app's own ServerTask and returns the server's reply. */
-    static JSONObject post(BaseActivity activity, String file, Object... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        new ServerTask(activity, 0, file, map).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
-            @Override
-            public void onPostExecute(ServerResponse response) {
-                reply[0] = response.getJsonResponse();
-            }
-        });
-        AppDriver.waitUntil(file, () -> reply[0] != null);
-        return reply[0];
-    }
-
-    /** The first visible TextView under root whose text starts with the given text. */
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest ancestor that listens for clicks. */
-    static void tap(View v) {
-        assertNotNull("nothing to tap", v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppDriver.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(Activity a) {
-        return AppDriver.visibleTexts(a.getWindow().getDecorView());
+        AppDriver.pointAppAt(other.baseUrl());
     }
 }

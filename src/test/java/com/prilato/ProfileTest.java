@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.prilato.databinding.DialogEditTextBinding;
 import com.prilato.databinding.DialogSettingsBinding;
@@ -39,15 +38,9 @@ public class ProfileTest {
         return FragmentProfile3Binding.bind(Jobs.find(home.binding.fragmentRootContainer, android.widget.ScrollView.class));
     }
 
-    private static View dialogRoot() {
-        View v = Jobs.dialogView().findViewById(R.id.dialogCancelableRoot);
-        while (((View) v.getParent()).getId() != androidx.appcompat.R.id.custom) v = (View) v.getParent();
-        return v;
-    }
-
     private static DialogSettingsBinding settings(FragmentProfile3Binding profile) {
         Jobs.tap(profile.settingsBtn);
-        return DialogSettingsBinding.bind(dialogRoot());
+        return DialogSettingsBinding.bind(Jobs.dialogRoot());
     }
 
     @Test
@@ -58,7 +51,7 @@ public class ProfileTest {
         assertEquals("300 žetona", profile.tokensTxt.getText().toString());
 
         Jobs.tap(settings(profile).changeName);
-        DialogEditTextBinding edit = DialogEditTextBinding.bind(dialogRoot());
+        DialogEditTextBinding edit = DialogEditTextBinding.bind(Jobs.dialogRoot());
         assertEquals("profile.name", edit.inputEditText.getText().toString());
         edit.inputEditText.setText("ime.");
         Jobs.tap(edit.blueItem);
@@ -111,7 +104,7 @@ public class ProfileTest {
         HomeActivity home = AppDriver.signInWithGoogle("profile.notif@example.com", "Profile Notif");
         FragmentProfile3Binding profile = profile(home);
         Jobs.tap(settings(profile).notifSettingsBtn);
-        DialogSettingsNotifBinding notif = DialogSettingsNotifBinding.bind(dialogRoot());
+        DialogSettingsNotifBinding notif = DialogSettingsNotifBinding.bind(Jobs.dialogRoot());
         assertTrue(notif.duelToggleView.isChecked() && notif.basicToggleView.isChecked() && notif.shopToggleView.isChecked());
         assertEquals(home.getString(R.string.duel_desc_notif_txt), notif.descDuelTxt.getText().toString());
 
@@ -125,10 +118,9 @@ public class ProfileTest {
         assertEquals(1, Jobs.serverUser(home).getInt("basicEnabled"));
 
         // The next start reads the settings back from the server.
-        AppDriver.launch();
-        HomeActivity again = AppDriver.followTo(HomeActivity.class);
+        HomeActivity again = AppDriver.launchTo(HomeActivity.class);
         Jobs.tap(settings(profile(again)).notifSettingsBtn);
-        notif = DialogSettingsNotifBinding.bind(dialogRoot());
+        notif = DialogSettingsNotifBinding.bind(Jobs.dialogRoot());
         assertFalse(notif.duelToggleView.isChecked());
         assertTrue(notif.basicToggleView.isChecked());
         assertFalse(notif.shopToggleView.isChecked());
@@ -151,15 +143,14 @@ public class ProfileTest {
         AppDriver.latestDialog().dismiss();
 
         Jobs.tap(settings(profile).logOutBtn);
-        DialogTxtBinding confirm = DialogTxtBinding.bind(dialogRoot());
+        DialogTxtBinding confirm = DialogTxtBinding.bind(Jobs.dialogRoot());
         assertEquals(home.getString(R.string.log_out_title), confirm.txtViewLittle.getText().toString());
         Jobs.tap(confirm.redItem);
         LoginActivity login = AppDriver.followTo(LoginActivity.class);
         assertTrue(login.bindingHolder.normalLayout.isShown());
 
         // The next start asks to sign in again.
-        AppDriver.launch();
-        LoginActivity next = AppDriver.followTo(LoginActivity.class);
+        LoginActivity next = AppDriver.launchTo(LoginActivity.class);
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", AppDriver.nextStarted().getAction());
         assertNotEquals(login, next);
     }

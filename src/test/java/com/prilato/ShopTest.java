@@ -1,5 +1,11 @@
 package com.prilato;
 
+import static com.prilato.AppDriver.visibleTexts;
+import static com.prilato.Jobs.row;
+import static com.prilato.Jobs.started;
+import static com.prilato.Jobs.tap;
+import static com.prilato.Jobs.text;
+import static com.prilato.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +16,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +28,7 @@ import com.prilato.util.PrefUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -43,46 +46,15 @@ public class ShopTest {
         return home.findViewById(R.id.listViewShopLayout);
     }
 
-    /** Scrolls the list to a row, as a finger would, and returns the row's view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static List<String> texts(View v) {
-        return AppDriver.visibleTexts(v);
-    }
-
     /** From the shop: taps a product row, picks an amount (and a size) and adds it to the cart. */
     private static CartActivity addToCart(RecyclerView shop, int row, int plus, String size) {
         row(shop, row).findViewById(R.id.shopCardItem).performClick();
         MerchDetailsActivity details = AppDriver.followTo(MerchDetailsActivity.class);
         for (int i = 0; i < plus; i++) details.findViewById(R.id.cardViewPlus).performClick();
-        if (size != null) clickText(details.findViewById(R.id.sizeChartLayout), size);
+        if (size != null) tap(details.findViewById(R.id.sizeChartLayout), size);
         else assertEquals(View.GONE, details.findViewById(R.id.sizeChartLayout).getVisibility());
         details.findViewById(R.id.addToCartBtn).performClick();
         return AppDriver.followTo(CartActivity.class);
-    }
-
-    private static void clickText(View root, String text) {
-        for (View v : root.getTouchables()) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view reads " + text);
     }
 
     private static RecyclerView cartList(CartActivity cart) {
@@ -108,16 +80,16 @@ public class ShopTest {
     public void browseTheShopToTheCart() {
         RecyclerView shop = openShop("kupac.lista@example.com");
 
-        List<String> header = texts(row(shop, 0));
+        List<String> header = visibleTexts(row(shop, 0));
         assertTrue(header.toString(), header.contains("Prilato prodavnica"));
         assertTrue(header.toString(), header.get(header.size() - 1).matches("\\d+d \\d+h \\d+m \\d+s"));
         assertFalse(header.contains("Pogledaj korpu"));
         TextView regular = row(shop, 1).findViewById(R.id.priceTxt);
-        assertEquals(List.of("1.900 RSD", "1.500 RSD"), texts(row(shop, 1)));
+        assertEquals(List.of("1.900 RSD", "1.500 RSD"), visibleTexts(row(shop, 1)));
         assertTrue((regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(List.of("900 RSD"), texts(row(shop, 2)));
+        assertEquals(List.of("900 RSD"), visibleTexts(row(shop, 2)));
         View footer = row(shop, 4);
-        assertTrue(texts(footer).contains("Besplatna dostava za porudžbine veće od 3.000 RSD"));
+        assertTrue(visibleTexts(footer).contains("Besplatna dostava za porudžbine veće od 3.000 RSD"));
         footer.findViewById(R.id.termsTxt).performClick();
         Intent terms = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
@@ -131,18 +103,18 @@ public class ShopTest {
         MerchDetailsActivity details = AppDriver.followTo(MerchDetailsActivity.class);
         View page = details.findViewById(R.id.rootScrollViewLayout);
         AppDriver.waitUntil("the picture", () -> details.findViewById(R.id.productImgLayout).getVisibility() == View.GONE);
-        assertTrue(texts(page).containsAll(List.of("Prilato majica", "1.500 RSD", "Pamučna majica sa logom igre.", "S", "M", "L", "XL")));
+        assertTrue(visibleTexts(page).containsAll(List.of("Prilato majica", "1.500 RSD", "Pamučna majica sa logom igre.", "S", "M", "L", "XL")));
         for (int i = 0; i < 6; i++) details.findViewById(R.id.cardViewPlus).performClick();
         details.findViewById(R.id.cardViewMinus).performClick();
         details.findViewById(R.id.cardViewMinus).performClick();
-        assertEquals("3", ((TextView) details.findViewById(R.id.amountNumTxt)).getText().toString());
-        clickText(page, "M");
+        assertEquals("3", text(details, R.id.amountNumTxt));
+        tap(page, "M");
         details.findViewById(R.id.addToCartBtn).performClick();
 
         CartActivity cart = AppDriver.followTo(CartActivity.class);
         RecyclerView list = cartList(cart);
-        assertEquals(List.of("Prilato majica (M)\n1.500 RSD", "3", "4.500 RSD"), texts(row(list, 1)));
-        List<String> cartFooter = texts(cartFooter(cart));
+        assertEquals(List.of("Prilato majica (M)\n1.500 RSD", "3", "4.500 RSD"), visibleTexts(row(list, 1)));
+        List<String> cartFooter = visibleTexts(cartFooter(cart));
         assertTrue(cartFooter.toString(), cartFooter.containsAll(List.of("Osvojili ste besplatnu dostavu", "Ukupno: 4.500 RSD", "Prilato šolja")));
         Order stored = PrefUtil.getOrderOrNull(cart);
         assertEquals(1, stored.getCartList().size());
@@ -150,14 +122,13 @@ public class ShopTest {
         assertEquals(2, stored.getCartList().get(0).getSizeChart());
 
         // Back from the cart: the details screen closes itself too, and the countdown runs on.
-        cart.onBackPressed();
-        AppDriver.idle();
+        AppDriver.pressBack(cart);
         assertTrue(cart.isFinishing());
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(details.isFinishing());
         String left = ((TextView) row(shop, 0).findViewById(R.id.dueTxt)).getText().toString();
-        sleep(1100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppDriver.sleep(1100);
+        AppDriver.advance(2000);
         assertFalse(left.equals(((TextView) row(shop, 0).findViewById(R.id.dueTxt)).getText().toString()));
 
         // Back on the shop tab, its header leads to the stored cart.
@@ -167,7 +138,7 @@ public class ShopTest {
         AppDriver.idle();
         RecyclerView again = home.findViewById(R.id.listViewShopLayout);
         View header2 = row(again, 0);
-        assertTrue(texts(header2).containsAll(List.of("Imate proizvode u korpi", "Pogledaj korpu")));
+        assertTrue(visibleTexts(header2).containsAll(List.of("Imate proizvode u korpi", "Pogledaj korpu")));
         header2.findViewById(R.id.viewCartBtn).performClick();
         assertEquals(CartActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
@@ -177,36 +148,36 @@ public class ShopTest {
         RecyclerView shop = openShop("kupac.korpa@example.com");
         CartActivity cart = addToCart(shop, 2, 0, null);
         RecyclerView list = cartList(cart);
-        List<String> footer = texts(cartFooter(cart));
+        List<String> footer = visibleTexts(cartFooter(cart));
         assertTrue(footer.toString(), footer.containsAll(List.of("Dodaj još proizvoda za besplatnu dostavu", "Poštarina: 250 RSD",
                 "Ukupno: 900 RSD", "Prilato majica")));
 
         // The suggested item goes into the cart; the next one not in the cart is suggested.
         cartFooter(cart).findViewById(R.id.otherLayout).performClick();
         AppDriver.idle();
-        assertEquals(List.of("Prilato majica (S)\n1.500 RSD", "1", "1.500 RSD"), texts(row(list, 2)));
-        assertTrue(texts(cartFooter(cart)).containsAll(List.of("Ukupno: 2.400 RSD", "Prilato ranac")));
+        assertEquals(List.of("Prilato majica (S)\n1.500 RSD", "1", "1.500 RSD"), visibleTexts(row(list, 2)));
+        assertTrue(visibleTexts(cartFooter(cart)).containsAll(List.of("Ukupno: 2.400 RSD", "Prilato ranac")));
 
         // The amount dialog: plus saves at once, Zatvori closes, the list follows.
         row(list, 1).findViewById(R.id.bgItem).performClick();
         Dialog dialog = AppDriver.latestDialog();
-        assertEquals("Prilato šolja", ((TextView) dialog.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Prilato šolja", text(Jobs.root(dialog), R.id.titleTxt));
         assertEquals(View.GONE, dialog.findViewById(R.id.addOtherSizeChartBtn).getVisibility());
         dialog.findViewById(R.id.cardViewPlus).performClick();
         dialog.findViewById(R.id.cardViewPlus).performClick();
         dialog.findViewById(R.id.cardViewMinus).performClick();
-        assertEquals("2", ((TextView) dialog.findViewById(R.id.amountNumTxt)).getText().toString());
+        assertEquals("2", text(Jobs.root(dialog), R.id.amountNumTxt));
         assertEquals(2, PrefUtil.getOrderOrNull(cart).getCartList().get(0).getAmount());
         dialog.findViewById(R.id.blueItem).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppDriver.advance(200);
         assertFalse(dialog.isShowing());
-        assertEquals(List.of("Prilato šolja\n900 RSD", "2", "1.800 RSD"), texts(row(list, 1)));
-        assertTrue(texts(cartFooter(cart)).containsAll(List.of("Osvojili ste besplatnu dostavu", "Ukupno: 3.300 RSD")));
+        assertEquals(List.of("Prilato šolja\n900 RSD", "2", "1.800 RSD"), visibleTexts(row(list, 1)));
+        assertTrue(visibleTexts(cartFooter(cart)).containsAll(List.of("Osvojili ste besplatnu dostavu", "Ukupno: 3.300 RSD")));
 
         // A sized item offers another size, which opens its details.
         row(list, 2).findViewById(R.id.bgItem).performClick();
         dialog = AppDriver.latestDialog();
-        assertEquals("Prilato majica (S)", ((TextView) dialog.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Prilato majica (S)", text(Jobs.root(dialog), R.id.titleTxt));
         dialog.findViewById(R.id.addOtherSizeChartBtn).performClick();
         Intent other = AppDriver.nextStarted();
         assertEquals(MerchDetailsActivity.class.getName(), other.getComponent().getClassName());
@@ -214,18 +185,18 @@ public class ShopTest {
 
         // Ukloni removes the item.
         dialog.findViewById(R.id.redItem).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppDriver.advance(200);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(1, PrefUtil.getOrderOrNull(cart).getCartList().size());
 
         // An emptied cart refuses the checkout.
         row(list, 1).findViewById(R.id.bgItem).performClick();
         AppDriver.latestDialog().findViewById(R.id.redItem).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(texts(row(list, 0)).contains("Korpa je prazna"));
+        AppDriver.advance(200);
+        assertTrue(visibleTexts(row(list, 0)).contains("Korpa je prazna"));
         cartFooter(cart).findViewById(R.id.checkoutBtn).performClick();
-        assertEquals("Korpa je prazna", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals("Korpa je prazna", toast());
+        assertNull(started());
     }
 
     @Test
@@ -235,15 +206,15 @@ public class ShopTest {
         int before = AppDriver.server().orders().size();
         CheckoutActivity checkout = toCheckout(addToCart(shop, 1, 1, "L"));
 
-        assertTrue(texts(checkout.findViewById(R.id.yourOrderLayout)).containsAll(List.of("Prilato majica (L)  × 2", "3.000 RSD")));
+        assertTrue(visibleTexts(checkout.findViewById(R.id.yourOrderLayout)).containsAll(List.of("Prilato majica (L)  × 2", "3.000 RSD")));
         assertEquals("• Iznos korpe: 3.000 RSD\n• Poštarina: 0 RSD\n• PDV je uračunat u cenu",
-                ((TextView) checkout.findViewById(R.id.detailsOrderTxt)).getText().toString());
-        assertEquals("Sve ukupno: 3.000 RSD", ((TextView) checkout.findViewById(R.id.yourOrderTotalTxt)).getText().toString());
+                text(checkout, R.id.detailsOrderTxt));
+        assertEquals("Sve ukupno: 3.000 RSD", text(checkout, R.id.yourOrderTotalTxt));
         fill(checkout, "Petar Kupac", "petar.kupac@example.com", "0601234567", "11000", "Beograd", "Knez Mihailova 1");
         checkout.findViewById(R.id.placeOrderBtn).performClick();
 
         ThankYouActivity thanks = AppDriver.followTo(ThankYouActivity.class);
-        assertTrue(texts(thanks.getWindow().getDecorView()).contains("Hvala na porudžbini!"));
+        assertTrue(visibleTexts(thanks).contains("Hvala na porudžbini!"));
         List<Map<String, Object>> orders = AppDriver.server().orders();
         assertEquals(before + 1, orders.size());
         Map<String, Object> order = orders.get(orders.size() - 1);
@@ -270,24 +241,24 @@ public class ShopTest {
         int before = AppDriver.server().orders().size();
         CartActivity cart = addToCart(shop, 2, 0, null);
         CheckoutActivity checkout = toCheckout(cart);
-        assertEquals("Sve ukupno: 1.150 RSD", ((TextView) checkout.findViewById(R.id.yourOrderTotalTxt)).getText().toString());
+        assertEquals("Sve ukupno: 1.150 RSD", text(checkout, R.id.yourOrderTotalTxt));
 
         fill(checkout, "Mila Kupac", "mila.kupac@example.com", "0601234567", "21000", "Novi Sad", " ");
         checkout.findViewById(R.id.placeOrderBtn).performClick();
-        assertEquals("Popunite sva polja", ShadowToast.getTextOfLatestToast());
+        assertEquals("Popunite sva polja", toast());
 
         fill(checkout, "Mila Kupac", "mila.kupac@example", "0601234567", "21000", "Novi Sad", "Zmaj Jovina 2");
         checkout.findViewById(R.id.placeOrderBtn).performClick();
-        assertEquals("Unesite validnu email adresu", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unesite validnu email adresu", toast());
         AppDriver.idle();
-        assertNull(shadowOf(checkout).getNextStartedActivity());
+        assertNull(started());
         assertEquals(before, AppDriver.server().orders().size());
 
         // The next checkout is prefilled with the details last entered.
         checkout.onBackPressed();
         CheckoutActivity again = toCheckout(cart);
-        assertEquals("mila.kupac@example", ((EditText) again.findViewById(R.id.mailET)).getText().toString());
-        assertEquals("Zmaj Jovina 2", ((EditText) again.findViewById(R.id.addressET)).getText().toString());
+        assertEquals("mila.kupac@example", text(again, R.id.mailET));
+        assertEquals("Zmaj Jovina 2", text(again, R.id.addressET));
     }
 
     @Test
@@ -296,7 +267,7 @@ public class ShopTest {
         CheckoutActivity checkout = toCheckout(addToCart(shop, 3, 0, null));
         fill(checkout, "Iva Kupac", "iva.kupac@example.com", "0601234567", "18000", "Niš", "Obrenovićeva 3");
         // The server can't be reached: the stand-in answers 404 under another path.
-        System.setProperty("prilato.baseUrl", AppDriver.server().baseUrl() + "/nedostupno");
+        AppDriver.offline();
         Dialog dialog;
         try {
             checkout.findViewById(R.id.placeOrderBtn).performClick();
@@ -305,13 +276,13 @@ public class ShopTest {
             assertEquals("Čuvanje porudžbine...", title.getText().toString());
             AppDriver.waitUntil("the order's error", () -> title.getText().toString().startsWith("Greška!"));
         } finally {
-            System.setProperty("prilato.baseUrl", AppDriver.server().baseUrl());
+            AppDriver.online();
         }
         View ok = dialog.findViewById(R.id.cancelTxt);
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(checkout).getNextStartedActivity());
+        assertNull(started());
         assertEquals(1, PrefUtil.getOrderOrNull(checkout).getCartList().size());
     }
 }

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -31,8 +29,7 @@ public class SignInTest {
         assertTrue(Jobs.shows(Jobs.screen(home), "ana.test"));
 
         // The next start finds the saved user and goes straight to Home.
-        AppDriver.launch();
-        HomeActivity again = AppDriver.followTo(HomeActivity.class);
+        HomeActivity again = AppDriver.launchTo(HomeActivity.class);
         assertEquals("ana.test@example.com", again.getUserMain().getMail());
     }
 
@@ -67,7 +64,7 @@ public class SignInTest {
     }
 
     @Test
-    public void disabledAccountAndNoNetworkShowTheirTextsAndStayOnLogin() throws Exception {
+    public void disabledAccountAndNoNetworkShowTheirTextsAndStayOnLogin() {
         LoginActivity login = Jobs.loginButtons();
         Jobs.tap(login.bindingHolder.googleSignIn);
         shadowOf(login).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK, new Intent()
@@ -76,43 +73,35 @@ public class SignInTest {
         assertTrue(login.bindingHolder.normalLayout.isShown());
         assertFalse(PrefUtil.getString(login, "userObjectPref") != null);
 
-        String base = System.getProperty("prilato.baseUrl");
-        System.setProperty("prilato.baseUrl", "http://127.0.0.1:" + closedPort());
+        AppDriver.offline();
         try {
             Jobs.tap(login.bindingHolder.googleSignIn);
             shadowOf(login).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK, new Intent()
                     .putExtra("googleSignInEmail", "offline.user@example.com"));
             Jobs.waitToast(login.getString(R.string.check_net_txt));
         } finally {
-            System.setProperty("prilato.baseUrl", base);
+            AppDriver.online();
         }
         assertNull(Jobs.started());
         assertTrue(login.bindingHolder.normalLayout.isShown());
     }
 
     @Test
-    public void savedUserStartingOfflineGetsTheRetryDialogAndGoesHomeOnceOnline() throws Exception {
+    public void savedUserStartingOfflineGetsTheRetryDialogAndGoesHomeOnceOnline() {
         AppDriver.signInWithGoogle("offline.start@example.com", "Offline Start");
-        String base = System.getProperty("prilato.baseUrl");
         SplashActivity splash;
         try {
-            System.setProperty("prilato.baseUrl", "http://127.0.0.1:" + closedPort());
+            AppDriver.offline();
             splash = AppDriver.launch();
             Jobs.waitToast("Proverite internet konekciju");
         } finally {
-            System.setProperty("prilato.baseUrl", base);
+            AppDriver.online();
         }
         assertTrue(Jobs.shows(Jobs.dialogView(), splash.getString(R.string.check_net_txt)));
         Jobs.tap(Jobs.dialogView(), "Pokušaj ponovo");
         HomeActivity home = AppDriver.followTo(HomeActivity.class);
         assertEquals("offline.start@example.com", home.getUserMain().getMail());
         assertFalse(splash.alertDialogMainOffline != null && splash.alertDialogMainOffline.isShowing());
-    }
-
-    private static int closedPort() throws java.io.IOException {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
     }
 
     @Test
@@ -123,8 +112,7 @@ public class SignInTest {
         org.json.JSONObject user = new org.json.JSONObject(saved).put("verifyCheck", "not-this-one");
         PrefUtil.putString(RuntimeEnvironment.getApplication(), "userObjectPref", user.toString());
 
-        AppDriver.launch();
-        LoginActivity login = AppDriver.followTo(LoginActivity.class);
+        LoginActivity login = AppDriver.launchTo(LoginActivity.class);
         assertTrue(login.bindingHolder.normalLayout.isShown());
         assertNull(PrefUtil.getString(login, "userObjectPref"));
     }

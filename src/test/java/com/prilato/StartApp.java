@@ -47,9 +47,9 @@ public class StartApp {
         canvas.drawColor(Color.WHITE);
         screen.draw(canvas);
         if (dialog != null && dialog.isShowing()) {
-            View dialogView = dialog.getWindow().getDecorView();
+            View dialogView = Jobs.root(dialog);
             System.out.println("Dialog: " + AppDriver.visibleTexts(dialogView));
-            android.webkit.WebView page = findWebView(dialogView);
+            android.webkit.WebView page = Jobs.find(dialogView, android.webkit.WebView.class);
             if (page != null) System.out.println("Page: " + page.getUrl());
             canvas.drawColor(0x99000000);
             canvas.translate((screen.getWidth() - dialogView.getWidth()) / 2f, (screen.getHeight() - dialogView.getHeight()) / 2f);
@@ -60,17 +60,5 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
-    }
-
-    private static android.webkit.WebView findWebView(View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.webkit.WebView w = findWebView(g.getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

@@ -16,8 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UpdateCheckTest {
 
     private static Intent startHome() {
-        AppDriver.launch();
-        AppDriver.followTo(HomeActivity.class);
+        AppDriver.launchTo(HomeActivity.class);
         return Jobs.started();
     }
 
