@@ -1,6 +1,7 @@
 package com.prilato;
 
-import static com.prilato.GamesDriver.*;
+import static com.prilato.AppDriver.advance;
+import static com.prilato.Jobs.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -22,7 +23,7 @@ public class HangmanTest {
 
     /** From Home's "Pojam" to the first term, after the countdown. */
     static HangmanActivity startHangman(HomeActivity home) {
-        tapText(home, "Pojam");
+        tap(screen(home), "Pojam");
         HangmanActivity h = AppDriver.followTo(HangmanActivity.class);
         AppDriver.waitUntil("get7Hangman.php", () -> h.gameHangman().getHangmanList() != null);
         advance(3000);
@@ -84,15 +85,15 @@ public class HangmanTest {
             for (String l : new ArrayList<>(t.getLettersLeftToAnswerList())) key(h, l);
             assertEquals(letters, boxes(h));
             final int solved = q + 1;
-            AppDriver.waitUntil("updateHangman.php", () -> serverUser(h.getUserMain()).optInt("points") == solved);
+            AppDriver.waitUntil("updateHangman.php", () -> serverUser(h).optInt("points") == solved);
             advance(2000);
         }
         ResultActivity result = AppDriver.followTo(ResultActivity.class);
         List<String> seen = AppDriver.visibleTexts(result.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("12 poena"));
-        AppDriver.waitUntil("updatePoints.php", () -> serverUser(result.getUserMain()).optInt("points") == 12);
+        AppDriver.waitUntil("updatePoints.php", () -> serverUser(result).optInt("points") == 12);
 
-        tapText(result, "Igraj ponovo");
+        tap(screen(result), "Igraj ponovo");
         HangmanActivity again = AppDriver.followTo(HangmanActivity.class);
         AppDriver.waitUntil("get7Hangman.php", () -> again.gameHangman().getHangmanList() != null);
         assertEquals(7, again.gameHangman().getHangmanList().size());
@@ -123,7 +124,7 @@ public class HangmanTest {
         advance(300);
         assertEquals("Nemate dovoljno žetona", ShadowToast.getTextOfLatestToast());
         assertEquals("40", h.binding.numOfTokensValue.getText().toString());
-        AppDriver.waitUntil("updateTokens.php", () -> serverUser(h.getUserMain()).optInt("tokens") == 40);
+        AppDriver.waitUntil("updateTokens.php", () -> serverUser(h).optInt("tokens") == 40);
 
         // out of lives: the term is shown whole and the next one follows
         String desc = h.binding.shortDescTxt.getText().toString();
@@ -137,33 +138,33 @@ public class HangmanTest {
         advance(2000);
         assertNotEquals(desc, h.binding.shortDescTxt.getText().toString());
         assertEquals("7", h.binding.livesNumTxt.getText().toString());
-        assertEquals(0, serverUser(h.getUserMain()).optInt("points"));
+        assertEquals(0, serverUser(h).optInt("points"));
 
         // the back key asks to leave; leaving goes home
         h.onBackPressed();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Napusti igru Pojam?"));
-        tapDialog("Napusti");
+        tap(dialogView(), "Napusti");
         assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void withoutTheServerQuizAndPojamSayCheckTheConnectionAndGoHome() {
         HomeActivity home = AppDriver.signInWithGoogle("bez.mreze@example.com", "Bez Mreze");
-        breakServer(true);
+        AppDriver.offline();
         try {
-            tapText(home, "Kviz");
+            tap(screen(home), "Kviz");
             QuizActivity quiz = AppDriver.followTo(QuizActivity.class);
             assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
             assertEquals("Proverite internet konekciju", ShadowToast.getTextOfLatestToast());
             assertNull(quiz.gameQuiz().getQaList());
 
-            tapText(home, "Pojam");
+            tap(screen(home), "Pojam");
             HangmanActivity h = AppDriver.followTo(HangmanActivity.class);
             assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
             assertEquals("Proverite internet konekciju", ShadowToast.getTextOfLatestToast());
             assertNull(h.gameHangman().getHangmanList());
         } finally {
-            breakServer(false);
+            AppDriver.online();
         }
     }
 }

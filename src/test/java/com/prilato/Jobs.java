@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.json.JSONArray;
@@ -290,5 +291,24 @@ final class Jobs {
         shadowOf(login).receiveResult(AppDriver.nextStarted(), Activity.RESULT_CANCELED, null);
         AppDriver.idle();
         return login;
+    }
+
+    /** A user that exists on the server before the app signs in, holding this many tokens. */
+    static void userWithTokens(String mail, int tokens) {
+        try {
+            int id = post("registerUserProvider.php", "loginMethod", 1, "mail", mail, "fullName", "Test",
+                    "profileImg", "none", "millisCreated", 1).getJSONObject("user").getInt("id");
+            int delta = tokens - 300;
+            post("updateTokens.php", "idMain", id, "tokensDelta", Math.abs(delta), "type", delta < 0 ? "sub" : "add");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the latest dialog's visible views; none when no dialog shows. */
+    static List<String> dialogTexts() {
+        Dialog d = AppDriver.latestDialog();
+        if (d == null || !d.isShowing()) return List.of();
+        return AppDriver.visibleTexts(root(d));
     }
 }

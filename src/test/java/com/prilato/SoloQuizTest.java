@@ -1,6 +1,7 @@
 package com.prilato;
 
-import static com.prilato.GamesDriver.*;
+import static com.prilato.AppDriver.advance;
+import static com.prilato.Jobs.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class SoloQuizTest {
 
     /** From Home's "Kviz" to the first question, its answers shown and the timer running. */
     static QuizActivity startQuiz(HomeActivity home) {
-        tapText(home, "Kviz");
+        tap(screen(home), "Kviz");
         QuizActivity quiz = AppDriver.followTo(QuizActivity.class);
         AppDriver.waitUntil("make7QA.php", () -> quiz.gameQuiz().getQaList() != null);
         advance(5500);
@@ -49,7 +50,7 @@ public class SoloQuizTest {
     }
 
     static int serverPoints(QuizActivity quiz) {
-        return serverUser(quiz.getUserMain()).optInt("points");
+        return serverUser(quiz).optInt("points");
     }
 
     static String correct(QuizActivity quiz) {
@@ -61,7 +62,7 @@ public class SoloQuizTest {
     }
 
     /** Taps an answer and lets the marking transition end. */
-    static void tap(View answer) {
+    static void tapAnswer(View answer) {
         answer.performClick();
         advance(500);
     }
@@ -88,29 +89,29 @@ public class SoloQuizTest {
             assertEquals(expected, shown);
             double timer = Double.parseDouble(quiz.binding.timerTV.getText().toString());
             assertTrue("timer " + timer, timer > 0 && timer <= 10.05);
-            tap(button(quiz, qa.getTrueAnswer()));
+            tapAnswer(button(quiz, qa.getTrueAnswer()));
             final int answered = q + 1;
             AppDriver.waitUntil("updateQAUser.php", () -> serverPoints(quiz) == answered);
-            if (q == 6) breakServer(true);
+            if (q == 6) AppDriver.offline();
             nextQuestion();
         }
         assertEquals(7, questions.size());
         ResultActivity result = AppDriver.followTo(ResultActivity.class);
         AppDriver.waitUntil("the retry dialog", () -> dialogTexts().contains("Pokušaj ponovo"));
-        breakServer(false);
+        AppDriver.online();
         List<String> seen = AppDriver.visibleTexts(result.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("12 poena"));
         assertTrue(seen.toString(), seen.contains("12"));
         assertTrue(dialogTexts().toString(), dialogTexts().get(0).startsWith("Poeni se nisu sačuvali"));
-        assertEquals(7, serverUser(result.getUserMain()).optInt("points"));
+        assertEquals(7, serverUser(result).optInt("points"));
 
-        tapDialog("Pokušaj ponovo");
-        AppDriver.waitUntil("updatePoints.php", () -> serverUser(result.getUserMain()).optInt("points") == 12);
+        tap(dialogView(), "Pokušaj ponovo");
+        AppDriver.waitUntil("updatePoints.php", () -> serverUser(result).optInt("points") == 12);
         AppDriver.waitUntil("the spinner to go", () -> result.findViewById(R.id.loadingOverlay).getVisibility() != View.VISIBLE);
         assertTrue(dialogTexts().isEmpty());
 
         // share: the picture of the result through the FileProvider
-        tapText(result, "Podeli rezultat");
+        tap(screen(result), "Podeli rezultat");
         advance(100);
         Intent chooser = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -123,9 +124,9 @@ public class SoloQuizTest {
         assertTrue(png.length() > 0);
         assertTrue(AppDriver.visibleTexts(result.getWindow().getDecorView()).contains("Početna"));
 
-        tapText(result, "Početna");
+        tap(screen(result), "Početna");
         assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
-        tapText(result, "Igraj ponovo");
+        tap(screen(result), "Igraj ponovo");
         QuizActivity again = AppDriver.followTo(QuizActivity.class);
         AppDriver.waitUntil("make7QA.php", () -> again.gameQuiz().getQaList() != null);
         assertEquals(0, again.game.getGameMode());
@@ -135,10 +136,10 @@ public class SoloQuizTest {
     public void wrongAnswerAndTimeoutCountAsWrongAndNothingIsUploadedBelowSeven() {
         HomeActivity home = AppDriver.signInWithGoogle("kviz.pet@example.com", "Kviz Pet");
         QuizActivity quiz = startQuiz(home);
-        tap(button(quiz, correct(quiz)));
+        tapAnswer(button(quiz, correct(quiz)));
         AppDriver.waitUntil("updateQAUser.php", () -> serverPoints(quiz) == 1);
         nextQuestion();
-        tap(button(quiz, wrong(quiz)));
+        tapAnswer(button(quiz, wrong(quiz)));
         nextQuestion();
         // no answer: the time runs out and the next question follows
         String question = quiz.binding.tvQuestion.getText().toString();
@@ -146,7 +147,7 @@ public class SoloQuizTest {
         assertNotEquals(question, quiz.binding.tvQuestion.getText().toString());
         nextQuestion();
         for (int q = 3; q < 7; q++) {
-            tap(button(quiz, correct(quiz)));
+            tapAnswer(button(quiz, correct(quiz)));
             nextQuestion();
         }
         ResultActivity result = AppDriver.followTo(ResultActivity.class);
@@ -154,7 +155,7 @@ public class SoloQuizTest {
         assertTrue(seen.toString(), seen.contains("5 poena"));
         assertTrue(seen.toString(), seen.contains("5"));
         assertTrue(dialogTexts().isEmpty());
-        assertEquals(5, serverUser(result.getUserMain()).optInt("points"));
+        assertEquals(5, serverUser(result).optInt("points"));
     }
 
     @Test
@@ -178,7 +179,7 @@ public class SoloQuizTest {
         assertEquals(2, visibleAnswers(quiz).size());
         assertTrue(visibleAnswers(quiz).contains(button(quiz, correct(quiz))));
         assertEquals("150", quiz.binding.numOfTokensValue.getText().toString());
-        tap(button(quiz, correct(quiz)));
+        tapAnswer(button(quiz, correct(quiz)));
         nextQuestion();
 
         // 300 with 150 left: refused, nothing taken
@@ -193,23 +194,23 @@ public class SoloQuizTest {
         assertEquals(3, visibleAnswers(quiz).size());
         assertTrue(visibleAnswers(quiz).contains(button(quiz, correct(quiz))));
         assertEquals("50", quiz.binding.numOfTokensValue.getText().toString());
-        tap(button(quiz, correct(quiz)));
+        tapAnswer(button(quiz, correct(quiz)));
         nextQuestion();
 
         // below 100 the hints are gone for the rest of the game
         assertEquals(View.GONE, quiz.binding.remove1Layout.getVisibility());
         assertEquals(View.VISIBLE, quiz.binding.earnTokensLayout.getVisibility());
-        AppDriver.waitUntil("updateTokens.php", () -> serverUser(quiz.getUserMain()).optInt("tokens") == 50);
+        AppDriver.waitUntil("updateTokens.php", () -> serverUser(quiz).optInt("tokens") == 50);
 
         // the back key asks to leave: stay keeps the game, leave goes home
         quiz.onBackPressed();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Napusti kviz?"));
-        tapDialog("Ostani");
+        tap(dialogView(), "Ostani");
         assertTrue(dialogTexts().isEmpty());
-        tap(button(quiz, correct(quiz)));
+        tapAnswer(button(quiz, correct(quiz)));
         AppDriver.waitUntil("the answer after staying", () -> serverPoints(quiz) == 4);
         quiz.onBackPressed();
-        tapDialog("Napusti");
+        tap(dialogView(), "Napusti");
         assertEquals(HomeActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
     }
 }
