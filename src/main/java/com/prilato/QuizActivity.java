@@ -51,6 +51,7 @@ import com.transitionseverywhere.Recolor;
 import com.transitionseverywhere.extra.Scale;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -403,6 +404,8 @@ public class QuizActivity extends GameActivity
         });
     }
     private void startGameSession(){
+        getUserMain().setAnswerList(Arrays.asList(-1,-1,-1,-1,-1,-1,-1));
+        getUserMain().setTimeWhenAnsweredList(Arrays.asList(-1,-1,-1,-1,-1,-1,-1));
         long millis = 2500;
         switch(game.getGameMode()){
             case 0:

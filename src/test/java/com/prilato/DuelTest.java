@@ -76,7 +76,7 @@ public class DuelTest {
     // ---------------------------------------------------------------- tests
 
     @Test
-    public void senderChallengesFromTheDuelListPlaysToTheResultAndAsksForARematch() throws Exception {
+    public void senderChallengesFromTheDuelListPlaysToTheResultAndPlaysARematchAfresh() throws Exception {
         Other other = new Other("duel.s.other@example.com");
         HomeActivity home = AppDriver.signInWithGoogle("duel.s.main@example.com", "Duel Sender");
         int mainId = home.getUserMain().getId();
@@ -88,10 +88,7 @@ public class DuelTest {
         JSONObject challenge = single(other.pushes(), "challenge");
         int duelId = challenge.getInt("duelIzazovId");
         assertEquals(mainId, new JSONObject(challenge.getString("userOther")).getInt("id"));
-        assertEquals(1, py("acceptIzazov", "duelIzazovId", duelId, "fcmRegTokenSender", new JSONObject(challenge.getString("userOther")).getString("fcmRegToken"),
-                "userSenderId", mainId, "userRecipientId", other.id).getInt("success"));
-        deliverPushes(appToken());
-        QuizActivity quiz = AppDriver.followTo(QuizActivity.class);
+        QuizActivity quiz = otherAccepts(challenge, other);
         assertEquals(other.nickname, quiz.binding.otherUsername.getText().toString());
 
         // Seven questions: the app always right, the other right (but slower) on the first two only.
@@ -114,6 +111,13 @@ public class DuelTest {
         AppDriver.waitUntil("the rematch to be sent", () -> AppDriver.visibleTexts(again).contains("Poziv je poslat. Čekamo odgovor takmičara."));
         JSONObject rematch = single(other.pushes(), "challenge");
         assertTrue(rematch.getInt("duelIzazovId") > duelId);
+
+        // The other accepts and leaves at once: the app's one right answer counts, not the first game's seven.
+        QuizActivity second = otherAccepts(rematch, other);
+        post("userLeftGame.php", "gameId", rematch.getInt("duelIzazovId"), "isSender", false, "idMain", other.id, "idOther", mainId);
+        answer(second, 0);
+        shown = AppDriver.visibleTexts(AppDriver.followToAdvancing(ResultActivity.class));
+        assertTrue(shown.toString(), shown.contains("4 poena"));
     }
 
 
@@ -270,6 +274,14 @@ public class DuelTest {
         assertEquals(1, shownNotifs.size());
         assertNotNull(shadowOf(nm()).getNotification(duelId));
         return shownNotifs.get(0);
+    }
+
+    /** The other accepts the app's challenge; the push opens the game. */
+    static QuizActivity otherAccepts(JSONObject challenge, Other other) throws Exception {
+        assertEquals(1, py("acceptIzazov", "duelIzazovId", challenge.getInt("duelIzazovId"), "fcmRegTokenSender", new JSONObject(challenge.getString("userOther")).getString("fcmRegToken"),
+                "userSenderId", new JSONObject(challenge.getString("userOther")).getInt("id"), "userRecipientId", other.id).getInt("success"));
+        deliverPushes(appToken());
+        return AppDriver.followTo(QuizActivity.class);
     }
 
     /** Taps the notification: the start accepts the duel and opens the game. */
