@@ -34,7 +34,10 @@ public class BuyTokensTest {
     private static View openSheet(HomeActivity home) {
         tap(home.getWindow().getDecorView(), "Kupi žetone");
         BuyTokensFragment sheet = (BuyTokensFragment) home.getSupportFragmentManager().findFragmentByTag("buyTokensFragment");
-        return sheet.getDialog().getWindow().getDecorView();
+        View view = sheet.getDialog().getWindow().getDecorView();
+        // The packs come once getBoughtTokens.php has answered and the store has priced them.
+        AppDriver.waitUntil("the packs", () -> Jobs.find(view, "500 žetona") != null);
+        return view;
     }
 
     private static void buy(View sheet, String pack) {

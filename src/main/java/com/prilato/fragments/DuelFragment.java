@@ -73,7 +73,7 @@ public class DuelFragment extends BaseFragment {
 
                 // The offline dialog is dismissed on every response, before the status is looked
                 // at.
-                getBaseActivity().cancelAlertDialogOffline();
+                homeActivity.cancelAlertDialogOffline();
                 int status = serverResponse.getStatus();
                 // Status 1 fills the list. -100 opens the offline dialog. Any other status returns
                 // to HOME with a toast.
