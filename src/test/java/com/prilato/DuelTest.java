@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -251,6 +253,27 @@ public class DuelTest {
         assertEquals(challenger.id, GameFactory.getReceivedGame(RuntimeEnvironment.getApplication()).getUserOther().getId());
         assertNotNull(shadowOf(nm()).getNotification(duelId));
         assertNotNull(nm().getNotificationChannel("channel_duel"));
+    }
+
+    @Test
+    public void anOfflineReplyAfterTheDuelListWasLeftShowsTheOfflineDialog() throws Exception {
+        HomeActivity home = AppDriver.signInWithGoogle("duel.o.main@example.com", "Duel Offline");
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            AppDriver.offline();
+            ((RecyclerView) home.findViewById(R.id.storyListView)).getChildAt(0).performClick();
+            AppDriver.idle();
+            AppDriver.pressBack(home);
+            assertEquals(1, held.size());
+            Thread request = new Thread(held.get(0));
+            request.start();
+            request.join();
+            AppDriver.waitUntil("the offline dialog", () -> Jobs.dialogTexts().contains("Pokušaj ponovo"));
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            AppDriver.online();
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -82,7 +82,7 @@ public class DuelFragment extends BaseFragment {
                         duelUserSuccess(serverResponse.getJsonResponse());
                         break;
                     case -100:
-                        DialogUtil.openOfflineDialog(getBaseActivity(), new OnEmptyClickListener() {
+                        DialogUtil.openOfflineDialog(homeActivity, new OnEmptyClickListener() {
                             @Override
                             public void onEmptyClick() {
                                 // Retry sends the whole request again as a new ServerTask.
