@@ -18,15 +18,11 @@ public final class AccessToken {
     @Nullable
     private static AccessToken currentAccessToken;
 
-    private final String token;
-    private final String userId;
     private final JSONObject me;
     private final Date expires;
 
     /** Stand-in constructor: me holds the profile fields supplied with the login result. */
-    public AccessToken(String token, String userId, JSONObject me) {
-        this.token = token;
-        this.userId = userId;
+    public AccessToken(JSONObject me) {
         this.me = me;
         this.expires = new Date(System.currentTimeMillis() + LIFETIME_MS);
     }

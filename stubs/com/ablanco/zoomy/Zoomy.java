@@ -37,7 +37,6 @@ public class Zoomy {
     public static class Builder {
         private final Window window;
         private View target;
-        private boolean immersiveMode = true;
         private Interpolator interpolator;
         private ZoomListener zoomListener;
 
@@ -54,9 +53,8 @@ public class Zoomy {
             return this;
         }
 
-        /** When true, the status bar is hidden while a zoom lasts. */
+        /** The app always turns immersive mode off; the status bar stays as it is. */
         public Builder enableImmersiveMode(boolean enable) {
-            this.immersiveMode = enable;
             return this;
         }
 
@@ -72,7 +70,7 @@ public class Zoomy {
 
         public void register() {
             if (target == null) throw new IllegalArgumentException("Target view must not be null");
-            target.setOnTouchListener(new ZoomTouchListener(window, target, immersiveMode, interpolator, zoomListener));
+            target.setOnTouchListener(new ZoomTouchListener(window, target, interpolator, zoomListener));
         }
     }
 
@@ -80,7 +78,6 @@ public class Zoomy {
             ScaleGestureDetector.OnScaleGestureListener {
         private final Window window;
         private final View target;
-        private final boolean immersiveMode;
         private final Interpolator interpolator;
         private final ZoomListener zoomListener;
         private final ScaleGestureDetector scaleDetector;
@@ -88,14 +85,11 @@ public class Zoomy {
         private ImageView overlay;
         private float scale = 1f;
         private float startX, startY, startFocusX, startFocusY;
-        private int oldSystemUi;
         private boolean ending;
 
-        ZoomTouchListener(Window window, View target, boolean immersiveMode, Interpolator interpolator,
-                          ZoomListener zoomListener) {
+        ZoomTouchListener(Window window, View target, Interpolator interpolator, ZoomListener zoomListener) {
             this.window = window;
             this.target = target;
-            this.immersiveMode = immersiveMode;
             this.interpolator = interpolator;
             this.zoomListener = zoomListener;
             this.scaleDetector = new ScaleGestureDetector(target.getContext(), this);
@@ -176,11 +170,6 @@ public class Zoomy {
             overlay.setPivotY(startFocusY);
             scale = 1f;
 
-            if (immersiveMode) {
-                oldSystemUi = decor.getSystemUiVisibility();
-                decor.setSystemUiVisibility(oldSystemUi | View.SYSTEM_UI_FLAG_FULLSCREEN);
-            }
-
             target.setVisibility(View.INVISIBLE);
             if (zoomListener != null) zoomListener.onViewStartedZooming(target);
         }
@@ -200,7 +189,6 @@ public class Zoomy {
         private void finishZoom(ImageView ov) {
             ViewGroup decor = (ViewGroup) window.getDecorView();
             decor.removeView(ov);
-            if (immersiveMode) decor.setSystemUiVisibility(oldSystemUi);
             overlay = null;
             ending = false;
             scale = 1f;

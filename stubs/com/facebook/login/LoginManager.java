@@ -66,18 +66,16 @@ public class LoginManager {
             if (callback != null) callback.onCancel();
             return true;
         }
-        String userId = data.getStringExtra("facebookUserId");
         JSONObject me = new JSONObject();
         try {
-            me.putOpt("id", userId);
+            me.putOpt("id", data.getStringExtra("facebookUserId"));
             me.putOpt("name", data.getStringExtra("facebookName"));
             me.putOpt("email", data.getStringExtra("facebookEmail"));
         } catch (JSONException e) {
             // Plain String values with fixed names: put cannot fail here.
         }
-        AccessToken accessToken = new AccessToken(token, userId, me);
-        AccessToken.setCurrentAccessToken(accessToken);
-        if (callback != null) callback.onSuccess(new LoginResult(accessToken));
+        AccessToken.setCurrentAccessToken(new AccessToken(me));
+        if (callback != null) callback.onSuccess(new LoginResult());
         return true;
     }
 }

@@ -5,7 +5,7 @@
  * JDK alone (com.sun.net.httpserver), listening on 127.0.0.1 only. State lives in memory and is
  * seeded at start from standin-data.json next to this file (path: system property
  * "prilato.standin.data", default stubs/com/prilato/standin/standin-data.json relative to the
- * working directory, else the class-path resource standin-data.json beside this class).
+ * working directory).
  *
  * Start it alone: java -cp target/classes com.prilato.standin.StandInServer <port>  (0 = any; the
  * bound port is printed on the first line). In a test: StandInServer.start(0), then point the app
@@ -29,8 +29,6 @@
  *                          "0" accepted (open the requested game), "1" declined or cancelled.
  *   "userOther"            the other side as a User JSON string (for a challenge: the sender,
  *                          with its fcmRegToken), the key Game2Players(Map, boolean) reads.
- *   "gameMode"             "1".
- *   "channelId"            "channel_duel".
  *   "title", "body"        Serbian notification texts.
  * A challenge's data therefore builds the received game with new Game2Players(data, false).
  */
@@ -41,7 +39,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -168,7 +165,7 @@ public final class StandInServer {
         return new StandInServer(port);
     }
 
-    public int port() {
+    private int port() {
         return http.getAddress().getPort();
     }
 
@@ -250,11 +247,8 @@ public final class StandInServer {
 
     private static String readData() throws IOException {
         File file = new File(System.getProperty("prilato.standin.data", "stubs/com/prilato/standin/standin-data.json"));
-        if (file.isFile()) return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        try (InputStream in = StandInServer.class.getResourceAsStream("standin-data.json")) {
-            if (in == null) throw new IOException("stand-in data file not found: " + file.getAbsolutePath());
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        if (!file.isFile()) throw new IOException("stand-in data file not found: " + file.getAbsolutePath());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -547,7 +541,7 @@ public final class StandInServer {
         u.answered++;
         if (num(p, "quizPoints", 0) == 1) u.answeredOk++;
         setPoints(u, p, "userPoints");
-        return okPoints(u);
+        return ok();
     }
 
     /** updateHangman.php {idMain, idHangman, pointsHangman, pointsUser}: one finished term. */
@@ -557,7 +551,7 @@ public final class StandInServer {
         touch(u);
         if (num(p, "pointsHangman", 0) == 1) u.hangmanSolved++;
         setPoints(u, p, "pointsUser");
-        return okPoints(u);
+        return ok();
     }
 
     /** updatePoints.php {points, idMain}: the user's total after a solo quiz or hangman. */
@@ -566,7 +560,7 @@ public final class StandInServer {
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         setPoints(u, p, "points");
-        return okPoints(u);
+        return ok();
     }
 
     /** updatePlayAlone.php {idMain}: a solo game started from questions the app already held. */
@@ -587,9 +581,7 @@ public final class StandInServer {
         if (delta < 0 || !("sub".equals(type) || "add".equals(type))) return fail(-2, "Neispravan zahtev");
         touch(u);
         u.tokens = "sub".equals(type) ? Math.max(0, u.tokens - delta) : u.tokens + delta;
-        Map<String, Object> r = ok();
-        r.put("tokens", u.tokens);
-        return r;
+        return ok();
     }
 
     // ---------------------------------------------------------------- duel
@@ -662,9 +654,7 @@ public final class StandInServer {
             if (okToken(token)) d.token[0] = token;
             push(d, 0, "accepted", "0", "Duel", users.get(d.userId[1]).nickname + " je prihvatio Vaš poziv", base);
         }
-        Map<String, Object> r = ok();
-        r.putAll(gameKeys(d, 1, base, true));
-        return r;
+        return ok();
     }
 
     /**
@@ -751,9 +741,7 @@ public final class StandInServer {
             else u.draw++;
         }
         setPoints(u, p, "points");
-        Map<String, Object> r = okPoints(u);
-        r.put("wonLostDrawTotal", u.won + "_" + u.lost + "_" + u.draw);
-        return r;
+        return ok();
     }
 
     // ---------------------------------------------------------------- pitalice
@@ -799,10 +787,7 @@ public final class StandInServer {
             res.dateEnded = ended != null ? ended : date(System.currentTimeMillis());
         }
         res.ended = true;
-        Map<String, Object> r = ok();
-        r.put("points", res.points);
-        r.put("place", ranking(pit).indexOf(u.id) + 1);
-        return r;
+        return ok();
     }
 
     /** getPitaliceHistoryV2.php {idMain}: every pitalica, with the user's own result where there is one. */
@@ -940,8 +925,7 @@ public final class StandInServer {
 
     /**
      * orderMerch.php {orderMain: the Order JSON, cartList + user + totalOrder + date + millis}:
-     * checks the cart against the shop and the address fields, recomputes the total with the
-     * shop's prices and shipping (250 RSD below the free-shipping limit) and keeps the order.
+     * checks the cart against the shop and the address fields and keeps the order.
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> orderMerch(Map<String, String> p) {
@@ -958,7 +942,6 @@ public final class StandInServer {
         if (!(cart instanceof List) || ((List<?>) cart).isEmpty() || !(user instanceof Map)) return fail(-2, "Korpa je prazna");
         for (String k : List.of("fullName", "mail", "phone", "zipCode", "city", "address"))
             if (text((Map<String, Object>) user, k).trim().isEmpty()) return fail(-2, "Popunite sva polja");
-        int total = 0;
         List<Object> lines = new ArrayList<>();
         for (Object o : (List<?>) cart) {
             if (!(o instanceof Map)) return fail(-2, "Neispravna porudžbina");
@@ -969,26 +952,17 @@ public final class StandInServer {
             if (item == null) return fail(-2, "Proizvod više nije dostupan");
             if (amount < 1 || amount > 5 || (num(item, "showSizeChart", 0) == 1 && (size < 1 || size > 4)))
                 return fail(-2, "Neispravna količina ili veličina");
-            total += amount * num(item, "price", 0);
             lines.add(new LinkedHashMap<>(Map.of("id", num(item, "id", 0), "amount", amount, "sizeChart", size)));
         }
-        int shipping = total < num(seed, "freeShippingLimit", 0) ? 250 : 0;
         Map<String, Object> kept = new LinkedHashMap<>();
-        kept.put("orderId", orders.size() + 1);
         kept.put("userId", num((Map<String, Object>) user, "userId", 0));
         kept.put("user", user);
         kept.put("lines", lines);
-        kept.put("totalOrder", total);
-        kept.put("shipping", shipping);
         kept.put("millis", System.currentTimeMillis());
         orders.add(kept);
         U u = users.get(num((Map<String, Object>) user, "userId", 0));
         if (u != null) touch(u);
-        Map<String, Object> r = ok();
-        r.put("orderId", kept.get("orderId"));
-        r.put("totalOrder", total);
-        r.put("shipping", shipping);
-        return r;
+        return ok();
     }
 
     /** The orders orderMerch.php has kept, oldest first, as it keeps them (for tests). */
@@ -1116,9 +1090,7 @@ public final class StandInServer {
         for (U x : users.values()) if (x != u && x.nickname.equalsIgnoreCase(nick)) return fail(-7, "Ime već postoji");
         touch(u);
         u.nickname = nick;
-        Map<String, Object> r = ok();
-        r.put("nickname", nick);
-        return r;
+        return ok();
     }
 
     /** uploadNewProfImg.php {id, imageBytes (Base64)}: names the new picture (served as the placeholder). */
@@ -1209,8 +1181,6 @@ public final class StandInServer {
         data.put("duelIzazovId", String.valueOf(d.id));
         data.put("intentDuelHomeStatus", homeStatus);
         data.put("userOther", toJson(fromJson));
-        data.put("gameMode", "1");
-        data.put("channelId", "channel_duel");
         data.put("title", title);
         data.put("body", body);
         pushes.computeIfAbsent(token, k -> new ArrayList<>()).add(data);
@@ -1358,12 +1328,6 @@ public final class StandInServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", 1);
         m.put("msg", "Ok");
-        return m;
-    }
-
-    private static Map<String, Object> okPoints(U u) {
-        Map<String, Object> m = ok();
-        m.put("points", u.points);
         return m;
     }
 

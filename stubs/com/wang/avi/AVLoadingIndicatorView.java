@@ -1,9 +1,8 @@
 /*
  * Stand-in for com.wang.avi.AVLoadingIndicatorView (library com.wang.avi), which is not served
  * here. A small working replacement: a view that draws an Indicator (BallPulseIndicator unless
- * another is set), animates it while the view is shown, and is shown and hidden by show()/hide().
- * The layout attribute app:indicatorColor (a colour or colour resource), if a layout gives it, is
- * read by name; other attributes of the library are ignored.
+ * another is set) in white, animates it while the view is shown, and is shown and hidden by
+ * show()/hide(). The library's layout attributes are ignored.
  */
 package com.wang.avi;
 
@@ -21,7 +20,6 @@ public class AVLoadingIndicatorView extends View {
     private static final int DEFAULT_SIZE_DP = 48;
 
     private Indicator indicator;
-    private int indicatorColor = Color.WHITE;
 
     public AVLoadingIndicatorView(Context context) {
         this(context, null);
@@ -33,26 +31,7 @@ public class AVLoadingIndicatorView extends View {
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        readColor(context, attrs);
         setIndicator(new BallPulseIndicator());
-    }
-
-    private void readColor(Context context, AttributeSet attrs) {
-        if (attrs == null) return;
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            if (!"indicatorColor".equals(attrs.getAttributeName(i))) continue;
-            int res = attrs.getAttributeResourceValue(i, 0);
-            try {
-                if (res != 0) {
-                    indicatorColor = context.getColor(res);
-                } else {
-                    String value = attrs.getAttributeValue(i);
-                    if (value != null && value.startsWith("#")) indicatorColor = Color.parseColor(value);
-                }
-            } catch (RuntimeException e) {
-                // An unreadable colour keeps the default.
-            }
-        }
     }
 
     public void setIndicator(Indicator d) {
@@ -63,7 +42,7 @@ public class AVLoadingIndicatorView extends View {
         }
         indicator = d;
         if (indicator != null) {
-            indicator.setColor(indicatorColor);
+            indicator.setColor(Color.WHITE);
             indicator.setCallback(this);
             updateBounds(getWidth(), getHeight());
         }

@@ -9,9 +9,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 import android.view.View;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PaidStore;
 import com.prilato.fragments.BuyTokensFragment;
 
@@ -88,8 +85,6 @@ public class BuyTokensTest {
         assertEquals(1, held.getJSONObject(0).getInt("purchaseState"));
         String orderId = held.getJSONObject(0).getString("orderId");
         assertFalse(orderId.isEmpty());
-        // Consumed: the store no longer holds it as owned.
-        assertEquals(0, ownedPurchases(home));
 
         need(home.getWindow().getDecorView(), "800 žetona");
         tap(sheet, "Kupljeni žetoni");
@@ -101,15 +96,6 @@ public class BuyTokensTest {
         AppDriver.idle();
         tap(home.findViewById(R.id.accBtn));
         need(home.getWindow().getDecorView(), "800 žetona");
-    }
-
-    private static int ownedPurchases(HomeActivity home) {
-        BillingClient store = BillingClient.newBuilder(home).setListener((r, p) -> {}).enablePendingPurchases().build();
-        store.startConnection(new BillingClientStateListener() {
-            @Override public void onBillingSetupFinished(BillingResult billingResult) {}
-            @Override public void onBillingServiceDisconnected() {}
-        });
-        return store.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().size();
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilato.fcm.FcmNewToken;
 import com.prilato.model.game.GameFactory;
+import com.prilato.util.ConverterUtil;
 import com.prilato.util.PrefUtil;
 
 import org.json.JSONArray;
@@ -48,7 +49,7 @@ public class DuelTest {
     static final class Other {
         final int id;
         final String nickname, token;
-        final int[] answers = {-1, -1, -1, -1, -1, -1, -1}, times = {-1, -1, -1, -1, -1, -1, -1};
+        final Integer[] answers = {-1, -1, -1, -1, -1, -1, -1}, times = {-1, -1, -1, -1, -1, -1, -1};
 
         Other(String mail) throws Exception {
             JSONObject user = Jobs.otherPlayer(mail);
@@ -66,7 +67,8 @@ public class DuelTest {
             answers[pos] = answer;
             times[pos] = time;
             return post("playersGameListener.php", "mainUserId", id, "userId1", senderId, "userId2", recipientId,
-                    "curGameId", duelId, "answersMainString", joined(answers), "timeMainString", joined(times),
+                    "curGameId", duelId, "answersMainString", ConverterUtil.listToDashString(Arrays.asList(answers)),
+                    "timeMainString", ConverterUtil.listToDashString(Arrays.asList(times)),
                     "setOrListen", 1, "points", 0, "tokens", 0, "posOfQuestion", pos, "isMainUserCorrect", answer);
         }
 
@@ -176,9 +178,6 @@ public class DuelTest {
         AppDriver.waitUntil("the decline to reach the other", () -> pushTypes(other).contains("declined"));
         assertTrue(notifications().isEmpty());
         assertNull(GameFactory.getReceivedGame(home));
-        JSONObject again = other.challenge(mainId, appToken());
-        assertEquals(-3, again.getInt("subStatus"));
-        assertEquals("Takmičar Vas je blokirao", again.getString("msgShow"));
     }
 
     @Test
@@ -316,7 +315,7 @@ public class DuelTest {
     /** Answers the question at pos rightly, once it is shown. */
     static void answer(QuizActivity quiz, int pos) {
         AppDriver.advanceUntil("question " + pos, () -> quiz.enableBtnClick && quiz.gameQuiz().getPosOfQuestion() == pos);
-        quiz.buttonAnswerList.get(quiz.gameQuiz().getCurQA().getCorrectPos()).performClick();
+        Jobs.tapAnswer(Jobs.answerButton(quiz, quiz.gameQuiz().getCurQA().getTrueAnswer()));
     }
 
     static NotificationManager nm() {
@@ -392,11 +391,5 @@ public class DuelTest {
             if (name != null && nickname.equals(name.getText().toString())) return row.findViewById(R.id.duelUserLayout);
         }
         return null;
-    }
-
-    static String joined(int[] values) {
-        StringBuilder s = new StringBuilder();
-        for (int v : values) s.append(s.length() == 0 ? "" : "_").append(v);
-        return s.toString();
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -303,6 +305,27 @@ final class Jobs {
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The quiz's answer buttons that show. */
+    static List<Button> visibleAnswers(QuizActivity quiz) {
+        List<Button> out = new ArrayList<>();
+        for (int i = 0; i < quiz.binding.gridAnswers.getChildCount(); i++) {
+            Button b = (Button) quiz.binding.gridAnswers.getChildAt(i);
+            if (b.getVisibility() == View.VISIBLE) out.add(b);
+        }
+        return out;
+    }
+
+    static Button answerButton(QuizActivity quiz, String text) {
+        for (Button b : visibleAnswers(quiz)) if (b.getText().toString().equals(text)) return b;
+        throw new AssertionError("no answer " + text);
+    }
+
+    /** Taps an answer and lets the marking transition end. */
+    static void tapAnswer(View answer) {
+        answer.performClick();
+        AppDriver.advance(500);
     }
 
     /** The texts of the latest dialog's visible views; none when no dialog shows. */

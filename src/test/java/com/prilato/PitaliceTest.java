@@ -7,7 +7,9 @@ import static com.prilato.Jobs.root;
 import static com.prilato.Jobs.screen;
 import static com.prilato.Jobs.shows;
 import static com.prilato.Jobs.tap;
+import static com.prilato.Jobs.tapAnswer;
 import static com.prilato.Jobs.text;
+import static com.prilato.Jobs.visibleAnswers;
 import static com.prilato.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,8 +20,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public class PitaliceTest {
         assertEquals("300", text(quiz, R.id.numOfTokensValue));
         tap(quiz.findViewById(R.id.remove1Layout));
         assertEquals("200", text(quiz, R.id.numOfTokensValue));
-        assertEquals(3, visibleAnswers(quiz));
+        assertEquals(3, visibleAnswers(quiz).size());
         answer(quiz, correct, true);
         for (int i = 2; i <= 8; i++) {
             waitForQuestion(quiz);
@@ -232,28 +233,19 @@ public class PitaliceTest {
 
     /** Runs the main looper in small steps of the clock until a question's four answers and its timer show. */
     static void waitForQuestion(QuizActivity quiz) {
-        AppDriver.advanceUntil("a question", () -> visibleAnswers(quiz) == 4 && text(quiz, R.id.timerTV).length() > 0);
+        AppDriver.advanceUntil("a question", () -> visibleAnswers(quiz).size() == 4 && text(quiz, R.id.timerTV).length() > 0);
     }
 
     static void answer(QuizActivity quiz, Map<String, String> correct, boolean right) {
         String good = correct.get(text(quiz, R.id.tvQuestion));
         assertNotNull(text(quiz, R.id.tvQuestion), good);
-        ViewGroup grid = quiz.findViewById(R.id.gridAnswers);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView b = (TextView) grid.getChildAt(i);
-            if (b.getVisibility() == View.VISIBLE && b.getText().toString().equals(good) == right) {
-                tap(b);
+        for (Button b : visibleAnswers(quiz)) {
+            if (b.getText().toString().equals(good) == right) {
+                tapAnswer(b);
                 return;
             }
         }
         throw new AssertionError("no answer to give");
-    }
-
-    static int visibleAnswers(QuizActivity quiz) {
-        ViewGroup grid = quiz.findViewById(R.id.gridAnswers);
-        int n = 0;
-        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i).getVisibility() == View.VISIBLE) n++;
-        return n;
     }
 
     /** Question text to its correct answer, from the stand-in server's seed. */

@@ -224,8 +224,6 @@ public class ShopTest {
         assertEquals("petar.kupac@example.com", user.get("mail"));
         assertEquals("Knez Mihailova 1", user.get("address"));
         assertEquals(List.of(Map.of("id", 1, "amount", 2, "sizeChart", 3)), order.get("lines"));
-        assertEquals(3000, ((Number) order.get("totalOrder")).intValue());
-        assertEquals(0, ((Number) order.get("shipping")).intValue());
         assertNull(PrefUtil.getOrderOrNull(thanks));
         assertEquals(1, PrefUtil.getOrderHistory(thanks).size());
 

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -35,20 +34,6 @@ public class SoloQuizTest {
         return quiz;
     }
 
-    static List<Button> visibleAnswers(QuizActivity quiz) {
-        List<Button> out = new ArrayList<>();
-        for (int i = 0; i < quiz.binding.gridAnswers.getChildCount(); i++) {
-            Button b = (Button) quiz.binding.gridAnswers.getChildAt(i);
-            if (b.getVisibility() == View.VISIBLE) out.add(b);
-        }
-        return out;
-    }
-
-    static Button button(QuizActivity quiz, String text) {
-        for (Button b : visibleAnswers(quiz)) if (b.getText().toString().equals(text)) return b;
-        throw new AssertionError("no answer " + text);
-    }
-
     static int serverPoints(QuizActivity quiz) {
         return serverUser(quiz).optInt("points");
     }
@@ -59,12 +44,6 @@ public class SoloQuizTest {
 
     static String wrong(QuizActivity quiz) {
         return quiz.gameQuiz().getCurQA().getFalseAnswersArray().get(0);
-    }
-
-    /** Taps an answer and lets the marking transition end. */
-    static void tapAnswer(View answer) {
-        answer.performClick();
-        advance(500);
     }
 
     /** After an answer: the pause, then the next question's four answers and the timer. */
@@ -89,7 +68,7 @@ public class SoloQuizTest {
             assertEquals(expected, shown);
             double timer = Double.parseDouble(quiz.binding.timerTV.getText().toString());
             assertTrue("timer " + timer, timer > 0 && timer <= 10.05);
-            tapAnswer(button(quiz, qa.getTrueAnswer()));
+            tapAnswer(answerButton(quiz, qa.getTrueAnswer()));
             final int answered = q + 1;
             AppDriver.waitUntil("updateQAUser.php", () -> serverPoints(quiz) == answered);
             if (q == 6) AppDriver.offline();
@@ -136,10 +115,10 @@ public class SoloQuizTest {
     public void wrongAnswerAndTimeoutCountAsWrongAndNothingIsUploadedBelowSeven() {
         HomeActivity home = AppDriver.signInWithGoogle("kviz.pet@example.com", "Kviz Pet");
         QuizActivity quiz = startQuiz(home);
-        tapAnswer(button(quiz, correct(quiz)));
+        tapAnswer(answerButton(quiz, correct(quiz)));
         AppDriver.waitUntil("updateQAUser.php", () -> serverPoints(quiz) == 1);
         nextQuestion();
-        tapAnswer(button(quiz, wrong(quiz)));
+        tapAnswer(answerButton(quiz, wrong(quiz)));
         nextQuestion();
         // no answer: the time runs out and the next question follows
         String question = quiz.binding.tvQuestion.getText().toString();
@@ -147,7 +126,7 @@ public class SoloQuizTest {
         assertNotEquals(question, quiz.binding.tvQuestion.getText().toString());
         nextQuestion();
         for (int q = 3; q < 7; q++) {
-            tapAnswer(button(quiz, correct(quiz)));
+            tapAnswer(answerButton(quiz, correct(quiz)));
             nextQuestion();
         }
         ResultActivity result = AppDriver.followTo(ResultActivity.class);
@@ -177,9 +156,9 @@ public class SoloQuizTest {
         quiz.binding.remove2Layout.performClick();
         advance(500);
         assertEquals(2, visibleAnswers(quiz).size());
-        assertTrue(visibleAnswers(quiz).contains(button(quiz, correct(quiz))));
+        assertTrue(visibleAnswers(quiz).contains(answerButton(quiz, correct(quiz))));
         assertEquals("150", quiz.binding.numOfTokensValue.getText().toString());
-        tapAnswer(button(quiz, correct(quiz)));
+        tapAnswer(answerButton(quiz, correct(quiz)));
         nextQuestion();
 
         // 300 with 150 left: refused, nothing taken
@@ -192,9 +171,9 @@ public class SoloQuizTest {
         quiz.binding.remove1Layout.performClick();
         advance(500);
         assertEquals(3, visibleAnswers(quiz).size());
-        assertTrue(visibleAnswers(quiz).contains(button(quiz, correct(quiz))));
+        assertTrue(visibleAnswers(quiz).contains(answerButton(quiz, correct(quiz))));
         assertEquals("50", quiz.binding.numOfTokensValue.getText().toString());
-        tapAnswer(button(quiz, correct(quiz)));
+        tapAnswer(answerButton(quiz, correct(quiz)));
         nextQuestion();
 
         // below 100 the hints are gone for the rest of the game
@@ -207,7 +186,7 @@ public class SoloQuizTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Napusti kviz?"));
         tap(dialogView(), "Ostani");
         assertTrue(dialogTexts().isEmpty());
-        tapAnswer(button(quiz, correct(quiz)));
+        tapAnswer(answerButton(quiz, correct(quiz)));
         AppDriver.waitUntil("the answer after staying", () -> serverPoints(quiz) == 4);
         quiz.onBackPressed();
         tap(dialogView(), "Napusti");

@@ -5,8 +5,9 @@
  * - querySkuDetailsAsync: one SkuDetails for each asked sku, the sku id with the price PRICE.
  * - launchBillingFlow: returns OK (the flow was shown), and the flow ends with USER_CANCELED and
  *   no purchase.
- * - queryPurchases / queryPurchaseHistoryAsync: the purchases the store holds, which are none.
- * - consumeAsync: OK; the purchase is no longer owned and shows as acknowledged in the history.
+ * - queryPurchases: an empty result.
+ * - queryPurchaseHistoryAsync: the purchases the store holds, which are none.
+ * - consumeAsync: OK; the purchase shows as acknowledged in the history.
  *
  * Test-only hook: the package-private static field paidForTests. No code of the app or of stubs/
  * sets it; only a test can, from a helper it keeps among the tests in this package
@@ -27,9 +28,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 final class BillingClientImpl extends BillingClient {
@@ -40,8 +39,6 @@ final class BillingClientImpl extends BillingClient {
 
     /** The purchases the store holds, oldest first (the JSON of each). */
     private static final List<JSONObject> heldPurchases = new ArrayList<>();
-    /** The purchase tokens consumed: no longer owned. */
-    private static final Set<String> consumedTokens = new HashSet<>();
     private static int orderCount = 0;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -55,7 +52,6 @@ final class BillingClientImpl extends BillingClient {
     /** Test-only: see the top of this file. */
     static synchronized void clearForTests() {
         heldPurchases.clear();
-        consumedTokens.clear();
         orderCount = 0;
         paidForTests = false;
     }
@@ -82,10 +78,7 @@ final class BillingClientImpl extends BillingClient {
 
     @Override
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        if (!ready) {
-            return new Purchase.PurchasesResult(result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), null);
-        }
-        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), ownedPurchases());
+        return new Purchase.PurchasesResult();
     }
 
     @Override
@@ -125,7 +118,6 @@ final class BillingClientImpl extends BillingClient {
         synchronized (BillingClientImpl.class) {
             for (JSONObject json : heldPurchases) {
                 if (json.optString("purchaseToken").equals(token)) {
-                    consumedTokens.add(token);
                     try {
                         json.put("acknowledged", true);
                     } catch (JSONException e) {
@@ -167,17 +159,5 @@ final class BillingClientImpl extends BillingClient {
         List<Purchase> purchases = Collections.singletonList(purchase);
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), purchases));
         return result(BillingResponseCode.OK, "");
-    }
-
-    private static synchronized List<Purchase> ownedPurchases() {
-        List<Purchase> owned = new ArrayList<>();
-        try {
-            for (JSONObject json : heldPurchases) {
-                if (!consumedTokens.contains(json.optString("purchaseToken"))) owned.add(new Purchase(json.toString(), ""));
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return owned;
     }
 }

@@ -6,12 +6,8 @@
  */
 package com.android.billingclient.api;
 
-import androidx.annotation.Nullable;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.List;
 
 public class Purchase {
     private final JSONObject parsedJson;
@@ -45,27 +41,11 @@ public class Purchase {
     }
 
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }
 
+    /** What queryPurchases returns; the app does not read it. */
     public static class PurchasesResult {
-        private final BillingResult billingResult;
-        private final List<Purchase> purchasesList;
-
-        PurchasesResult(BillingResult billingResult, @Nullable List<Purchase> purchasesList) {
-            this.billingResult = billingResult;
-            this.purchasesList = purchasesList;
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
-        }
-
-        @Nullable
-        public List<Purchase> getPurchasesList() {
-            return purchasesList;
-        }
     }
 }
