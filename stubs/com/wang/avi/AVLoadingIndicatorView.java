@@ -1,14 +1,14 @@
 /*
  * Stand-in for com.wang.avi.AVLoadingIndicatorView (library com.wang.avi), which is not served
  * here. A small working replacement: a view that draws an Indicator (BallPulseIndicator unless
- * another is set) in white, animates it while the view is shown, and is shown and hidden by
+ * another is set) in the app's blue (blueColor, #FF1E6FD9), so that it shows on the white dialogs
+ * and screens that hold it, animates it while the view is shown, and is shown and hidden by
  * show()/hide(). The library's layout attributes are ignored.
  */
 package com.wang.avi;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -42,7 +42,7 @@ public class AVLoadingIndicatorView extends View {
         }
         indicator = d;
         if (indicator != null) {
-            indicator.setColor(Color.WHITE);
+            indicator.setColor(0xFF1E6FD9);
             indicator.setCallback(this);
             updateBounds(getWidth(), getHeight());
         }

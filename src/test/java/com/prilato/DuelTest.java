@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.prilato.fcm.FcmNewToken;
 import com.prilato.model.game.GameFactory;
 import com.prilato.util.ConverterUtil;
+import com.prilato.util.FragmentUtil;
 import com.prilato.util.PrefUtil;
 
 import org.json.JSONArray;
@@ -269,6 +271,17 @@ public class DuelTest {
             request.start();
             request.join();
             AppDriver.waitUntil("the offline dialog", () -> Jobs.dialogTexts().contains("Pokušaj ponovo"));
+
+            AppDriver.online();
+            Dialog offline = AppDriver.latestDialog();
+            Jobs.tap(Jobs.root(offline), "Pokušaj ponovo");
+            assertEquals(2, held.size());
+            Thread retry = new Thread(held.get(1));
+            retry.start();
+            retry.join();
+            AppDriver.waitUntil("the offline dialog to close", () -> !offline.isShowing());
+            assertFalse(home.isFinishing());
+            assertEquals(FragmentUtil.ID.HOME, home.getHomeHolder().getCurOpenFragment());
         } finally {
             ShadowPausedAsyncTask.reset();
             AppDriver.online();

@@ -63,9 +63,9 @@ public class DuelFragment extends BaseFragment {
 
         Map<String, Object> params = new HashMap<>();
         // Needs a logged-in user, since getUserMain() is dereferenced here without a check.
-        params.put("id", getBaseActivity().getUserMain().getId());
+        params.put("id", homeActivity.getUserMain().getId());
 
-        ServerTask serverTask = new ServerTask(getBaseActivity(), 0, "getDuelUsers.php", params);
+        ServerTask serverTask = new ServerTask(homeActivity, 0, "getDuelUsers.php", params);
         serverTask.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
