@@ -55,6 +55,13 @@ public class CartActivity extends BaseActivity {
         return (orderMain != null);
     }
 
+    /** Keeps the extras that enterActivity reads, so a recreated screen finds them again. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putAll(getIntent().getExtras());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -274,7 +274,7 @@ public class HangmanActivity extends GameActivity {
 
             //reset lives
             binding.livesNumTxt.setVisibility(View.VISIBLE);
-            binding.livesNumTxt.setTypeface(binding.livesNumTxt.getTypeface(), Typeface.NORMAL);
+            binding.livesNumTxt.setTypeface(Typeface.create(binding.livesNumTxt.getTypeface(), Typeface.NORMAL));
             binding.livesNumTxt.setTextColor(txtColorDark);
             binding.livesNumTxt.setText(String.valueOf(gameHangman().getHangmanList().get(posOfHangman).getLives()));
 
@@ -666,7 +666,8 @@ public class HangmanActivity extends GameActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openNextHangman();
+                // Not after the player has left through cancelAll.
+                if (!isCanceledAll) openNextHangman();
             }
         }, 1850);
     }

@@ -178,6 +178,8 @@ public class LoginActivity extends BaseActivity {
                         UnitClass.logMessage("FacebookResponse: " + response.toString());
 
                         JSONObject jsonObject = response.getJSONObject();
+                        // A failed request has no object; it takes the error path below.
+                        if (jsonObject == null) throw new JSONException(response.toString());
                         if (jsonObject.has("email")) {
                             singInFB(jsonObject);
                         } else {

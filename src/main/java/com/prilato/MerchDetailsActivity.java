@@ -78,6 +78,13 @@ public class MerchDetailsActivity extends BaseActivity {
     LinearLayout addToCartBtn;
 
 
+    /** Keeps the extras that enterActivity reads, so a recreated screen finds them again. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putAll(getIntent().getExtras());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,6 +136,8 @@ public class MerchDetailsActivity extends BaseActivity {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        productImgLayout.stopShimmer();
+                        productImgLayout.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -232,6 +241,7 @@ public class MerchDetailsActivity extends BaseActivity {
             cardViewPlus.setAlpha(1F);
         }
         amountNumTxt.setText(String.valueOf(merchMain.getAmount()));
+        priceForAmountTxt.setText(ConverterUtil.formatPrice(merchMain.getCalculatedPrice()));
     }
 
 

@@ -1097,6 +1097,13 @@ public class QuizActivity extends GameActivity
         leaveGameDialog();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (soundPool != null) soundPool.release();
+    }
+
     private void leaveGameDialog(){
         DialogTxtBinding binding = DialogTxtBinding.inflate(getLayoutInflater());
         alertDialogMain = DialogUtil.createDialog(baseActivity, binding.getRoot());

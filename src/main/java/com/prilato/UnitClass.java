@@ -29,7 +29,7 @@ import com.prilato.model.Section;
 import com.prilato.util.ConverterUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -173,14 +173,14 @@ public class UnitClass {
     }
 
     /**
-     * Returns "" when the uri cannot be opened. The image is shrunk so its shorter side is at most
+     * Returns "" when the uri cannot be opened or read as an image. The image is shrunk so its shorter side is at most
      * 300 px, then stored as JPEG at quality 40. Base64.DEFAULT wraps the output with line breaks.
      */
     public static String convertToBase64(Context context, Uri uri) {
         String encodedImage = "";
-        try {
-            InputStream is = context.getContentResolver().openInputStream(uri);
+        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
             Bitmap pic = BitmapFactory.decodeStream(is);
+            if (pic == null) return encodedImage;
             // resize, then compress as JPEG
             int IMAGE_SIZE = 300;
             int compressQuality = 40;
@@ -190,7 +190,7 @@ public class UnitClass {
             pic2.compress(Bitmap.CompressFormat.JPEG, compressQuality, baos);
             byte[] b = baos.toByteArray();
             encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -308,7 +308,7 @@ public class UnitClass {
 
         String retVal = "";
 
-        float timeSeconds = (float) time;
+        double timeSeconds = (double) time;
 
         int days = (int) Math.floor(timeSeconds / (1000 * 60 * 60 * 24));
         int hours = (int) Math.floor((timeSeconds % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
@@ -465,6 +465,12 @@ public class UnitClass {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.start();
+                }
+            });
+            jingle.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
                 }
             });
         }

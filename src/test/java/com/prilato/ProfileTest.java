@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -71,6 +72,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenPictureIsUploadedAndBecomesTheProfilePicture() throws Exception {
         HomeActivity home = AppDriver.signInWithGoogle("profile.picture@example.com", "Profile Picture");
         FragmentProfile3Binding profile = profile(home);
@@ -97,6 +99,15 @@ public class ProfileTest {
         String customImg = Jobs.serverUser(home).getString("customImg");
         assertTrue(customImg, customImg.length() > 10);
         assertTrue(home.getUserMain().getProfileImg().endsWith("/images/users/quiz/" + customImg));
+
+        // A file that is no picture is refused with a toast, and nothing is sent.
+        Jobs.tap(settings(profile).changeProfImg);
+        Intent again = AppDriver.nextStarted();
+        Uri notPicture = Uri.parse("content://media/external/file/78");
+        shadowOf(home.getContentResolver()).registerInputStream(notPicture, new ByteArrayInputStream("nije slika".getBytes()));
+        shadowOf(home).receiveResult(again, Activity.RESULT_OK, new Intent().setData(notPicture));
+        Jobs.waitToast("Greska, pokusajte kasnije.");
+        assertEquals(customImg, Jobs.serverUser(home).getString("customImg"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.prilato.util.PrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -108,6 +109,11 @@ public class ShopTest {
         details.findViewById(R.id.cardViewMinus).performClick();
         details.findViewById(R.id.cardViewMinus).performClick();
         assertEquals("3", text(details, R.id.amountNumTxt));
+        assertEquals("4.500 RSD", text(details, R.id.priceForAmountTxt));
+        // Turned (recreated), the screen stays on the same product.
+        MerchDetailsActivity turned = Robolectric.buildActivity(MerchDetailsActivity.class, details.getIntent()).setup().recreate().get();
+        assertFalse(turned.isFinishing());
+        assertEquals("Prilato majica", text(turned, R.id.titleTxt));
         tap(page, "M");
         details.findViewById(R.id.addToCartBtn).performClick();
 
@@ -151,6 +157,9 @@ public class ShopTest {
         List<String> footer = visibleTexts(cartFooter(cart));
         assertTrue(footer.toString(), footer.containsAll(List.of("Dodaj još proizvoda za besplatnu dostavu", "Poštarina: 250 RSD",
                 "Ukupno: 900 RSD", "Prilato majica")));
+        // Turned (recreated), the cart keeps its shipping limit and its suggestion.
+        CartActivity turned = Robolectric.buildActivity(CartActivity.class, cart.getIntent()).setup().recreate().get();
+        assertEquals(footer, visibleTexts(cartFooter(turned)));
 
         // The suggested item goes into the cart; the next one not in the cart is suggested.
         cartFooter(cart).findViewById(R.id.otherLayout).performClick();

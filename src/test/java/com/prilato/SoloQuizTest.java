@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -75,7 +77,12 @@ public class SoloQuizTest {
             nextQuestion();
         }
         assertEquals(7, questions.size());
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         ResultActivity result = AppDriver.followTo(ResultActivity.class);
+        // The result's sound plays once and then lets its player go.
+        AppDriver.advanceUntil("the result's sound to end", () -> !sounds.isEmpty() && sounds.get(0).getState() == ShadowMediaPlayer.State.END);
         AppDriver.waitUntil("the retry dialog", () -> dialogTexts().contains("Pokušaj ponovo"));
         AppDriver.online();
         List<String> seen = AppDriver.visibleTexts(result.getWindow().getDecorView());
