@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilato.standin.StandInServer;
+import com.prilato.util.PrefUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,6 +79,8 @@ public class CreateTabTest {
     @Test
     public void createTabShowsTheServersCountsAndPies() {
         HomeActivity home = AppDriver.signInWithGoogle("marko.petrovic@example.com", "Marko Petrović");
+        // Cached stats that can't be read are fetched again.
+        PrefUtil.putString(home, "creativeStatsPref", "{nije json");
         View screen = openCreate(home);
         AppDriver.waitUntil("the counts", () -> Jobs.find(screen, "Odobreno: 2") != null);
         assertEquals("Nije odobreno: 1", Jobs.text(home, R.id.numQaNotOkLegend));

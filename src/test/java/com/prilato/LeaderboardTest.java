@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilato.model.MonthContent;
+import com.prilato.model.MonthYear;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +52,7 @@ public class LeaderboardTest {
     }
 
     @Test
-    public void thisMonthsRankingPagesAsItScrollsAndOpensProfiles() {
+    public void thisMonthsRankingPagesAsItScrollsAndOpensProfiles() throws Exception {
         for (int i = 0; i < 22; i++) post("registerUserProvider.php", "mail", "rang.igrac" + i + "@example.com", "fullName", "Rang Igrac", "loginMethod", "1");
         HomeActivity home = AppDriver.signInWithGoogle("rang.ja@example.com", "Rang Ja");
         RecyclerView users = openLeaderboard(home);
@@ -86,6 +90,12 @@ public class LeaderboardTest {
         Jobs.scrollTo(users, 0);
         AppDriver.pressBack(home);
         assertEquals(com.prilato.util.FragmentUtil.ID.HOME, home.getHomeHolder().getCurOpenFragment());
+
+        // An empty later page stops the paging.
+        MonthContent month = new MonthContent(MonthYear.getCurrent());
+        month.update(0, new JSONObject("{\"userList\":[{\"id\":1}]}"));
+        month.update(21, new JSONObject("{\"userList\":[]}"));
+        assertFalse(month.enableGetUsers());
     }
 
     @Test

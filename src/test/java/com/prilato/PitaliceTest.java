@@ -24,6 +24,8 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilato.adapters.PitaliceActiveListAdapter;
+import com.prilato.model.Pitalica;
 import com.prilato.standin.StandInServer;
 
 import org.json.JSONArray;
@@ -62,7 +64,7 @@ public class PitaliceTest {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void listShowsTheActivePitalice() {
+    public void listShowsTheActivePitalice() throws Exception {
         PitaliceActivity screen = openPitalice(AppDriver.signInWithGoogle("pit.list@example.com", "Pit List"));
         RecyclerView list = screen.findViewById(R.id.pitaliceListView);
         AppDriver.waitUntil("the list", () -> list.getChildCount() > 0);
@@ -72,6 +74,16 @@ public class PitaliceTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Još 13 ")));
         assertFalse(texts.toString(), texts.contains("Učitavanje..."));
         assertEquals(View.GONE, screen.findViewById(R.id.msgTxt).getVisibility());
+
+        // A row hidden for a due date that can't be read shows again for a readable one.
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) new PitaliceActiveListAdapter(screen, List.of(new Pitalica("{\"dueDate\":\"uskoro\"}"),
+                new Pitalica("{\"dueDate\":\"01.01.2099 12:00:00\"}")), null);
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(list, 0);
+        rows.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        rows.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     /** Details, start dialog, seven questions, seven more, one paid hint, a wrong answer, the result saved. */

@@ -64,6 +64,14 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, edit.buttonsEditLayout.getVisibility());
         assertEquals("profile.name", profile.nicknameTxt.getText().toString());
 
+        // Without a network the buttons come back for another try.
+        AppDriver.offline();
+        edit.inputEditText.setText("bez_mreze");
+        Jobs.tap(edit.blueItem);
+        Jobs.waitToast(home.getString(R.string.check_net_txt));
+        assertEquals(View.VISIBLE, edit.buttonsEditLayout.getVisibility());
+        AppDriver.online();
+
         edit.inputEditText.setText("Novo_Ime");
         Jobs.tap(edit.blueItem);
         Jobs.waitToast(home.getString(R.string.success_txt));

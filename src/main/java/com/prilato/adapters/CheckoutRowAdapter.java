@@ -71,7 +71,7 @@ public class CheckoutRowAdapter extends android.widget.BaseAdapter {
             ssb.append(getItem(i).getTitle())
                     .append(getItem(i).showSizeChart() ? " (" + getItem(i).getSizeChartString() + ")" : "")
                     .append("  × ", boldSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    .append(String.valueOf(getItem(i).getAmount()), boldSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    .append(String.valueOf(getItem(i).getAmount()), new StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             rowNameTxt.setText(ssb);
             rowSubtotalTxt.setText(ConverterUtil.formatPrice(getItem(i).getCalculatedPrice()));

@@ -176,7 +176,7 @@ public class PitalicaResultWithUsersAdapter extends RecyclerView.Adapter<Recycle
                 });
             } else {
                 // placeholder row without a real user
-                holder.userBgItem.setBackgroundResource(0);
+                holder.userBgItem.setImageResource(0);
                 holder.placeTxt.setTextColor(txtColorDark);
                 holder.nicknameTxt.setTextColor(txtColorDark);//TODO: if game is active -> light
                 holder.pointsTxt.setTextColor(txtColorDarkMiddle);

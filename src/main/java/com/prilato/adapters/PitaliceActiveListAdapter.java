@@ -77,6 +77,8 @@ public class PitaliceActiveListAdapter extends RecyclerView.Adapter<PitaliceActi
             Date dueDate = dateFormat.parse(holder.pitalica.getDueDate());
 
             if (dueDate != null) {
+                // A recycled row may have been hidden for a date that could not be read.
+                holder.mView.setVisibility(View.VISIBLE);
                 // Shows "Još" followed by the difference from nowDate, which is fixed at
                 // construction, to the due date.
                 String due_data_string = "Još " + UnitClass.printDifference(nowDate, dueDate);

@@ -33,16 +33,14 @@ public class PitaliceBasicHistoryAdapter extends RecyclerView.Adapter<PitaliceBa
     private long curMillis;
 
     /**
-     * The current time and both button backgrounds are read once here, and every row is compared
-     * against that same moment.
+     * Both button backgrounds are read once here. Every row is compared against the current time
+     * read here or at the last updateAdapter.
      */
     public PitaliceBasicHistoryAdapter(Context context, List<Pitalica> pitaliceHistoryV2, OnPitalicaClickListener listenerPitalica) {
         this.context = context;
         this.pitaliceHistoryList = pitaliceHistoryV2;
         this.mListenerPitalica = listenerPitalica;
 
-        // updateAdapter does not refresh this value, so a pitalica that expires after construction
-        // is still labelled active.
         curMillis = System.currentTimeMillis();
 
         dColor = context.getDrawable(R.drawable.bg_rounded_color_darker);
@@ -54,6 +52,7 @@ public class PitaliceBasicHistoryAdapter extends RecyclerView.Adapter<PitaliceBa
      */
     public void updateAdapter(List<Pitalica> pitaliceHistoryV2) {
         this.pitaliceHistoryList = pitaliceHistoryV2;
+        curMillis = System.currentTimeMillis();
         notifyDataSetChanged();
     }
 

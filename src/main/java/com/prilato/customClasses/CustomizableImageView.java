@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.prilato.R;
-import com.prilato.util.ConverterUtil;
 
 /**
  * An ImageView that clips its drawing to a rounded rectangle whose corner radii come from XML
@@ -57,7 +56,7 @@ public class CustomizableImageView extends AppCompatImageView {
                     top_left = (a.getDimension(5, 0));
                     top_right = (a.getDimension(6, 0));
                     bottom_right = (a.getDimension(1, 0));
-                    bottom_left = ConverterUtil.toPx(a.getDimension(0, 0));
+                    bottom_left = (a.getDimension(0, 0));
                     // A per-corner value of exactly 1 means maximum rounding for that corner.
                     if (top_left == 1) {
                         top_left = Float.MAX_VALUE;

@@ -91,6 +91,7 @@ public class HomeHolder {
                 inAppPurchaseHolder.openFragment();
             } else {
                 curOpenFragment = FragmentUtil.ID.HOME;
+                setSelectedBottomNav(FragmentUtil.ID.HOME);
                 baseActivity.showToast("Trenunto nije omogućeno...");
                 return;
             }

@@ -82,6 +82,8 @@ public class LeaderboardPitaliceHolder implements OnPitalicaClickListener {
     }
 
     private void taskPitaliceHistorySuccess(JSONObject jsonObject) {
+        // A new list per reply, so two replies in flight never fill the same list.
+        pitaliceHistoryList = new ArrayList<>();
         if (jsonObject.has("pitalice")) {
             List<Pitalica> pitaliceList;
             long now = System.currentTimeMillis();

@@ -148,13 +148,13 @@ public class ProfileHolder {
         PrefUtil.putFloat(baseActivity, "musicVolume", vol_f_value);
         binding.seekBarVolume.setProgress(progress);
 
-        // Below 5 of 100 the speaker shows as off. From 5 to 49 it shows one wave, and above 50 it
-        // shows full. At exactly 50 no branch matches, and the icon keeps whatever it last showed.
+        // Below 5 of 100 the speaker shows as off. From 5 to 49 it shows one wave, and from 50 it
+        // shows full.
         if (vol_f_value < 0.05f) {
             binding.volumeToggle.setImageResource(R.drawable.ic_fluent_speaker_off_24_regular);
         } else if (progress < vol_max/2) {
             binding.volumeToggle.setImageResource(R.drawable.ic_fluent_speaker_1_24_regular);
-        } else if (progress > vol_max/2) {
+        } else if (progress >= vol_max/2) {
             binding.volumeToggle.setImageResource(R.drawable.ic_fluent_speaker_24_regular);
         }
     }
@@ -223,9 +223,10 @@ public class ProfileHolder {
                     public void onPostExecute(ServerResponse response) throws JSONException {
                         super.onPostExecute(response);
                         // -100 means no connection, 1 means success and -7 means the name is
-                        // taken. Only -7 brings the buttons back for another try.
+                        // taken. Every answer but success brings the buttons back for another try.
                         switch (response.getStatus()) {
                             case -100:
+                                setNicknameDialogContent(true);
                                 baseActivity.showToast(baseActivity.getString(R.string.check_net_txt));
                                 break;
                             case 1:
@@ -240,6 +241,7 @@ public class ProfileHolder {
                                 baseActivity.showToast("Ime već postoji");
                                 break;
                             default:
+                                setNicknameDialogContent(true);
                                 baseActivity.showToast("Error, pokusajte kasnije.");
                         }
                     }

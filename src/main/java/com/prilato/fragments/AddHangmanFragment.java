@@ -168,6 +168,8 @@ public class AddHangmanFragment extends BaseFragment {
             if (!letter.equals("") && !isFirstOnNewParagraph && lengthByStars > 9 && lengthBySpaces > 9) {
                 afterLetter = letter;
                 letter = "";
+                // Drawn, so a space that reaches the limit shows it.
+                refresh = userClick;
             } else {
                 refresh = userClick;
                 afterLetter = "";

@@ -93,7 +93,8 @@ public class CreateFragment extends BaseFragment {
 
     private void tryToUpdate() {
         // 1000 * 60 = 60,000 ms, so stats fetched less than a minute ago are not requested again.
-        if(System.currentTimeMillis() - creativeStats.getTimeUpdated() > 1000 * 60) {
+        // Cached stats that could not be read are always requested.
+        if(creativeStats == null || System.currentTimeMillis() - creativeStats.getTimeUpdated() > 1000 * 60) {
             checkStats();
         }
     }

@@ -51,10 +51,10 @@ public class MonthContent
         if (page == 0)
             userList.clear();
 
-        if (o.has("userList")) userList.addAll(ConverterUtil.jsonArrayToList(User.class, o, "userList"));
-        // This looks at the whole list, not just this page. After a first page that has users, a
-        // later empty page leaves it true.
-        this.enableGetUsers = !userList.isEmpty();
+        List<User> pageUsers = o.has("userList") ? ConverterUtil.jsonArrayToList(User.class, o, "userList") : new ArrayList<>();
+        userList.addAll(pageUsers);
+        // Looks at this page alone, so an empty later page stops the paging.
+        this.enableGetUsers = !pageUsers.isEmpty();
 
         if (o.has("id")) this.id = o.getInt("id");
         if (o.has("month")) this.month = o.getInt("month");

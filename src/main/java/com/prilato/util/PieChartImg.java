@@ -200,8 +200,9 @@ public class PieChartImg {
         paintLine.setStyle(Paint.Style.STROKE);
 
 
-        // The chart is square, with its side equal to the smaller measured dimension. One offset
-        // is therefore always 0; a 300x200 view gives width 200, offsetX 50 and offsetY 0.
+        // The chart is square, with its side equal to the smaller measured dimension, centred in a
+        // bitmap of the view's size. One offset is therefore always 0; a 300x200 view gives width
+        // 200, offsetX 50 and offsetY 0.
         int width = pieChartImg.getMeasuredWidth();
         if (pieChartImg.getMeasuredHeight() < pieChartImg.getMeasuredWidth()) {
             width = pieChartImg.getMeasuredHeight();
@@ -220,7 +221,7 @@ public class PieChartImg {
         if (width <= 0) {
             return;
         }
-        Bitmap output = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(pieChartImg.getMeasuredWidth(), pieChartImg.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         float totalAngle = 0;
