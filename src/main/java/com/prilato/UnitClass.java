@@ -173,8 +173,9 @@ public class UnitClass {
     }
 
     /**
-     * Returns "" when the uri cannot be opened or read as an image. The image is shrunk so its shorter side is at most
-     * 300 px, then stored as JPEG at quality 40. Base64.DEFAULT wraps the output with line breaks.
+     * Returns "" when the uri cannot be opened or read as an image. The image is shrunk so its
+     * shorter side is at most 300 px, then stored as JPEG at quality 40. Base64.DEFAULT wraps the
+     * output with line breaks.
      */
     public static String convertToBase64(Context context, Uri uri) {
         String encodedImage = "";
