@@ -21,6 +21,7 @@ import com.prilato.databinding.DialogTxtBinding;
 import com.prilato.databinding.FragmentProfile3Binding;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.online();
+    }
 
     private static FragmentProfile3Binding profile(HomeActivity home) {
         Jobs.tap(home.binding.accBtn);
