@@ -44,8 +44,6 @@ public class LeaderboardPitaliceHolder implements OnPitalicaClickListener {
     }
 
     private void taskPitaliceHistory() {
-        // A new list per request, so the success handler always fills it from empty.
-        pitaliceHistoryList = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
         map.put("idMain", leaderboardFragment.getBaseActivity().getUserMain().getId());
 
