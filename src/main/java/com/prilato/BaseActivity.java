@@ -3,7 +3,6 @@ package com.prilato;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -40,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must exist before setSpinVisible below, which reads binding.loadingOverlay.
-        binding = ActivityBaseBinding.inflate(inf1());
+        binding = ActivityBaseBinding.inflate(getLayoutInflater());
         ViewGroup rootLayout = binding.getRoot();
         setContentView(rootLayout);
         baseContext = this;
@@ -61,14 +60,9 @@ public class BaseActivity extends AppCompatActivity {
         binding.loadingOverlay.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    public LayoutInflater inf1() {
-        return getLayoutInflater();
-    }
-
-    protected ViewGroup inf2() {
+    protected ViewGroup getContentParent() {
         return binding.getRoot();
     }
-    protected ViewGroup getContentParent() {return inf2();}
 
     public BaseApp getBaseApp() {return BaseApp.getInstance(baseActivity);}
 
@@ -95,8 +89,7 @@ public class BaseActivity extends AppCompatActivity {
         getBaseApp().cancelNetworkTask();
     }
 
-    protected boolean inf3() {return true;}
-    protected boolean isAttachToRoot() {return inf3();}
+    protected boolean isAttachToRoot() {return true;}
 
     /**
      * This can be called with no dialog open. The field is cleared either way.

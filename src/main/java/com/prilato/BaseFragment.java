@@ -1,6 +1,5 @@
 package com.prilato;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -15,11 +14,7 @@ import com.prilato.interfaces.OnEmptyClickListener;
 public class BaseFragment extends Fragment implements OnEmptyClickListener {
     View baseScrollView;
 
-    public LayoutInflater inf1() {
-        return getLayoutInflater();
-    }
-
-    protected boolean inf3() {return false;}
+    protected boolean isAttachToRoot() {return false;}
 
     public BaseActivity getBaseActivity() {return (BaseActivity) getActivity();}
 

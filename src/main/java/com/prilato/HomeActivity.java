@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity
         // already parsed here.
         enterActivity(getIntent().getExtras());
 
-        binding = ActivityHomeBinding.inflate(inf1(), inf2(), inf3());
+        binding = ActivityHomeBinding.inflate(getLayoutInflater(), getContentParent(), isAttachToRoot());
         startOperation();
         confClickableViews();
     }

@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindingHolder = ActivityLoginBinding.inflate(inf1(), inf2(), inf3());
+        bindingHolder = ActivityLoginBinding.inflate(getLayoutInflater(), getContentParent(), isAttachToRoot());
 
         Bundle extras = getIntent().getExtras();
 

@@ -117,7 +117,7 @@ public class ResultActivity extends GameActivity {
     }
 
     private void confLayout() {
-        resultBinding = ActivityResultBaseBinding.inflate(inf1(), inf2(), inf3());
+        resultBinding = ActivityResultBaseBinding.inflate(getLayoutInflater(), getContentParent(), isAttachToRoot());
 
         switch (game.getGameMode()) {
             case 0:
@@ -152,7 +152,7 @@ public class ResultActivity extends GameActivity {
     }
 
     private void gameSingleCommon() {
-        ActivityResultBinding binding = ActivityResultBinding.inflate(inf1(), resultBinding.resultBaseFrameLayout, inf3());
+        ActivityResultBinding binding = ActivityResultBinding.inflate(getLayoutInflater(), resultBinding.resultBaseFrameLayout, isAttachToRoot());
         setUserUI(getUserMain(), binding.mainUsername, binding.mainProfileImg, binding.resultMainTxt, binding.totalPointsMain);
         rematchBtn = binding.rematchBtn;
         homeBtn = binding.homeBtn;
@@ -171,7 +171,7 @@ public class ResultActivity extends GameActivity {
     }
 
     private void gameWonCommon() {
-        ActivityResult2pWinBinding binding = ActivityResult2pWinBinding.inflate(inf1(), resultBinding.resultBaseFrameLayout, inf3());
+        ActivityResult2pWinBinding binding = ActivityResult2pWinBinding.inflate(getLayoutInflater(), resultBinding.resultBaseFrameLayout, isAttachToRoot());
         UnitClass.playSound(ResultActivity.this, R.raw.sresult_win2, volume);
         rematchBtn = binding.rematchBtn;
         homeBtn = binding.homeBtn;
@@ -193,7 +193,7 @@ public class ResultActivity extends GameActivity {
     }
 
     private void gameLost() {
-        ActivityResult2pLostBinding binding = ActivityResult2pLostBinding.inflate(inf1(), resultBinding.resultBaseFrameLayout, inf3());
+        ActivityResult2pLostBinding binding = ActivityResult2pLostBinding.inflate(getLayoutInflater(), resultBinding.resultBaseFrameLayout, isAttachToRoot());
         UnitClass.playSound(ResultActivity.this, R.raw.sresult_lost3, volume);
         rematchBtn = binding.rematchBtn;
         homeBtn = binding.homeBtn;
@@ -206,7 +206,7 @@ public class ResultActivity extends GameActivity {
     }
 
     private void gameDraw() {
-        ActivityResult2pDrawBinding binding = ActivityResult2pDrawBinding.inflate(inf1(), resultBinding.resultBaseFrameLayout, inf3());
+        ActivityResult2pDrawBinding binding = ActivityResult2pDrawBinding.inflate(getLayoutInflater(), resultBinding.resultBaseFrameLayout, isAttachToRoot());
         UnitClass.playSound(ResultActivity.this, R.raw.sresult_draw1, volume);
         rematchBtn = binding.rematchBtn;
         homeBtn = binding.homeBtn;

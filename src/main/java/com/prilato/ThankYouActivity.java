@@ -11,7 +11,7 @@ public class ThankYouActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ActivityThankYouBinding binding = ActivityThankYouBinding.inflate(inf1(), inf2(), inf3());
+        final ActivityThankYouBinding binding = ActivityThankYouBinding.inflate(getLayoutInflater(), getContentParent(), isAttachToRoot());
         binding.goHomeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class AddHangmanFragment extends BaseFragment {
      * listeners wired up.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentAddHangmanBinding.inflate(inf1(), container, inf3());
+        this.binding = FragmentAddHangmanBinding.inflate(getLayoutInflater(), container, isAttachToRoot());
         this.homeActivity = (HomeActivity) getActivity();
         if (this.homeActivity == null) {
             return this.binding.getRoot();
@@ -286,24 +286,24 @@ public class AddHangmanFragment extends BaseFragment {
      * row.
      */
     private void addDynamicLayout() {
-        this.dynamicLayout = LinearLayoutHorizontalBinding.inflate(inf1(), this.binding.gridMainAnswer, true).getRoot();
+        this.dynamicLayout = LinearLayoutHorizontalBinding.inflate(getLayoutInflater(), this.binding.gridMainAnswer, true).getRoot();
     }
 
     private void addInputLetterView(String letter) {
-        ItemHangmanAnswerSmallBinding holder = ItemHangmanAnswerSmallBinding.inflate(inf1(), this.dynamicLayout, true);
+        ItemHangmanAnswerSmallBinding holder = ItemHangmanAnswerSmallBinding.inflate(getLayoutInflater(), this.dynamicLayout, true);
         TextView txt = holder.getRoot();
         txt.setText(letter);
     }
 
     private void addSpaceView() {
-        ItemHangmanSpaceBinding.inflate(inf1(), this.dynamicLayout, true).getRoot();
+        ItemHangmanSpaceBinding.inflate(getLayoutInflater(), this.dynamicLayout, true).getRoot();
     }
 
     /**
      * The dialog is stored in alertDialogMain so that cancelAlertDialog can close it.
      */
     private void acceptTermsDialog(String mainWordHangman) {
-        DialogCheckBoxBinding binding = DialogCheckBoxBinding.inflate(inf1());
+        DialogCheckBoxBinding binding = DialogCheckBoxBinding.inflate(getLayoutInflater());
         getBaseActivity().alertDialogMain = DialogUtil.createDialog(getBaseActivity(), binding.getRoot());
         binding.blueItem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
