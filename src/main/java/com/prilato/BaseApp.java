@@ -56,7 +56,7 @@ public class BaseApp extends Application {
 
     public void setUserMain(User userMain) {
         // The user is saved to preferences before the in-memory field changes.
-        PrefUtil.putObjectAsString(BaseApp.this, "userObjectPref", userMain);
+        PrefUtil.putObjectAsString(BaseApp.this, UnitClass.userObjectPref, userMain);
         this.userMain = userMain;
     }
 
@@ -67,11 +67,11 @@ public class BaseApp extends Application {
     public void cancelNetworkTask() {
         if(internetClient != null) {
             for (Call call : internetClient.dispatcher().queuedCalls()) {
-                if (Objects.requireNonNull(call.request().tag()).equals("cancelableTaskTag"))
+                if (Objects.requireNonNull(call.request().tag()).equals(UnitClass.cancelableTaskTag))
                     call.cancel();
             }
             for (Call call : internetClient.dispatcher().runningCalls()) {
-                if (Objects.requireNonNull(call.request().tag()).equals("cancelableTaskTag"))
+                if (Objects.requireNonNull(call.request().tag()).equals(UnitClass.cancelableTaskTag))
                     call.cancel();
             }
         }

@@ -49,7 +49,7 @@ public class CartActivity extends BaseActivity {
      */
     private boolean enterActivity(Bundle extras) {
         if(extras == null) return false;
-        freeShippingLimit = extras.getInt("intentFreeShipping", 0);
+        freeShippingLimit = extras.getInt(UnitClass.intentFreeShipping, 0);
         merchList = UnitClass.getMerchListFromBundle(extras);
         orderMain = PrefUtil.getOrderOrNull(baseContext);
         return (orderMain != null);
@@ -111,7 +111,7 @@ public class CartActivity extends BaseActivity {
                     // the next screen uses the same threshold.
                     if(!orderMain.getCartList().isEmpty()) {
                         Intent intentFullApp = new Intent(CartActivity.this, CheckoutActivity.class);
-                        intentFullApp.putExtra("intentFreeShipping", freeShippingLimit);
+                        intentFullApp.putExtra(UnitClass.intentFreeShipping, freeShippingLimit);
                         startActivity(intentFullApp);
                     }
                     else showToast(getString(R.string.cart_is_empty));
@@ -207,9 +207,9 @@ public class CartActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Switch to another size chart
                     Intent intent = new Intent(CartActivity.this, MerchDetailsActivity.class);
-                    intent.putExtra("intentExtraMerch", new Gson().toJson(merch));
-                    intent.putExtra("intentFreeShipping", freeShippingLimit);
-                    intent.putExtra("intentMerchList", new Gson().toJson(merchList));
+                    intent.putExtra(UnitClass.intentExtraMerch, new Gson().toJson(merch));
+                    intent.putExtra(UnitClass.intentFreeShipping, freeShippingLimit);
+                    intent.putExtra(UnitClass.intentMerchList, new Gson().toJson(merchList));
                     // Request code 1 makes onActivityResult close the cart when the size-chart
                     // screen returns.
                     startActivityForResult(intent, 1); // onBackPressed on result
@@ -253,7 +253,7 @@ public class CartActivity extends BaseActivity {
                 // Removes the entry by the index found when the dialog opened, then saves. The
                 // list refresh happens in the dismiss listener.
                 orderMain.getCartList().remove(indexOfMerchInCart);
-                PrefUtil.putObjectAsString(baseContext, "prefOrderData", orderMain);
+                PrefUtil.putObjectAsString(baseContext, UnitClass.prefOrderData, orderMain);
                 cartListAdapter.setOrderMain(orderMain);
                 cancelAlertDialog();
             }
@@ -337,7 +337,7 @@ public class CartActivity extends BaseActivity {
 
         // Overwrites the cart slot and saves on every call, including the first render.
         orderMain.getCartList().set(indexOfMerchInCart, merch);
-        PrefUtil.putObjectAsString(baseContext, "prefOrderData", orderMain);
+        PrefUtil.putObjectAsString(baseContext, UnitClass.prefOrderData, orderMain);
         cartListAdapter.setOrderMain(orderMain);
     }
 

@@ -65,7 +65,7 @@ public class CheckoutActivity extends BaseActivity {
 		if (b == null)
 			return false;
 
-		freeShippingLimit = b.getInt("intentFreeShipping", 0);
+		freeShippingLimit = b.getInt(UnitClass.intentFreeShipping, 0);
 
 		orderMain = PrefUtil.getOrderOrNull(baseContext);
 		if (orderMain == null || orderMain.getCartList().isEmpty())
@@ -146,7 +146,7 @@ public class CheckoutActivity extends BaseActivity {
 					userOrder.setUserId(getUserMain().getId());
 				// Details are saved before the email check, so fillOutEditTexts restores them next
 				// time even when the email is rejected.
-				PrefUtil.putObjectAsString(baseContext, "orderUserPref", userOrder);
+				PrefUtil.putObjectAsString(baseContext, UnitClass.orderUserPref, userOrder);
 
 				// An address must be longer than 3 characters and match Patterns.EMAIL_ADDRESS.
 				boolean isEmail = mail.length() > 3 && Patterns.EMAIL_ADDRESS.matcher(mail).matches();
@@ -255,9 +255,9 @@ public class CheckoutActivity extends BaseActivity {
 	private void finishOrder() {
 		List<Order> oldOrders = PrefUtil.getOrderHistory(baseContext);
 		oldOrders.add(orderMain);
-		PrefUtil.putObjectAsString(baseContext, "prefOldOrderList", oldOrders);
+		PrefUtil.putObjectAsString(baseContext, UnitClass.prefOrderHistoryList, oldOrders);
 
-		PrefUtil.removeSecurePref(baseContext, "prefOrderData");
+		PrefUtil.removeSecurePref(baseContext, UnitClass.prefOrderData);
 
 		Intent intent = new Intent(this, ThankYouActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -284,7 +284,7 @@ public class CheckoutActivity extends BaseActivity {
 	private void fillOutEditTexts() {
 		// If no details are saved, the fields stay empty. If the JSON is malformed, the remaining
 		// fields are left unset.
-		String orderJson = PrefUtil.getString(baseContext, "orderUserPref");
+		String orderJson = PrefUtil.getString(baseContext, UnitClass.orderUserPref);
 		if (!CheckUtil.isStringOk(orderJson))
 			return;
 

@@ -177,7 +177,7 @@ public class HangmanActivity extends GameActivity {
         Map<String, Object> map;
         map = new HashMap<>();
         map.put("idUser", getUserMain().getId());
-        new ServerTask(baseActivity, 0, "get7Hangman.php", map, "cancelableTaskTag").setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
+        new ServerTask(baseActivity, 0, "get7Hangman.php", map, UnitClass.cancelableTaskTag).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
                 super.onPostExecute(serverResponse);

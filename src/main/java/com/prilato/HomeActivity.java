@@ -80,10 +80,10 @@ public class HomeActivity extends BaseActivity
         if (extras == null)
             return;
 
-        if (extras.getBoolean("intentOpenShareDialog", false))
+        if (extras.getBoolean(UnitClass.intentOpenShareDialog, false))
             UnitClass.shareAppLink(this);
 
-        String rematchUserJson = extras.getString("intentRematchUser", null);
+        String rematchUserJson = extras.getString(UnitClass.intentRematchUser, null);
         if ( CheckUtil.isStringOk(rematchUserJson) ) {
             try {
                 userRematch = new User(rematchUserJson);
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity
                 binding.notiLeaderboardImg.setVisibility(View.GONE);
                 // Storing the current month means the leaderboard badge returns on the first start
                 // in a new month.
-                PrefUtil.putObjectAsString(baseContext, "prefCheckedMonthYear", MonthYear.getCurrent());
+                PrefUtil.putObjectAsString(baseContext, UnitClass.prefCheckedMonthYear, MonthYear.getCurrent());
                 homeHolder.setOpenFragment(FragmentUtil.ID.USERS_LEADERBOARD);
             }
         });
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 binding.notiShopImg.setVisibility(View.GONE);
-                PrefUtil.putInt(baseContext, "prefShopCo", getBaseInfoHolder().getShopCo());
+                PrefUtil.putInt(baseContext, UnitClass.prefShopCo, getBaseInfoHolder().getShopCo());
                 homeHolder.setOpenFragment(FragmentUtil.ID.SHOP);
             }
         });
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity
 
         // The shop badge shows only when the server counter is higher than the value stored at the
         // last shop click, so it stays hidden until the counter grows again.
-        if (getBaseInfoHolder().getShopCo() > PrefUtil.getInt(baseContext, "prefShopCo"))
+        if (getBaseInfoHolder().getShopCo() > PrefUtil.getInt(baseContext, UnitClass.prefShopCo))
             binding.notiShopImg.setVisibility(View.VISIBLE);
 
         confNotifLeaderImg();
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity
     private void confNotifLeaderImg() {
         // The badge is hidden only when the stored month and year equal the current ones; missing
         // or unparsable data shows it.
-        String checkedMonthYearJson = PrefUtil.getString(baseContext, "prefCheckedMonthYear");
+        String checkedMonthYearJson = PrefUtil.getString(baseContext, UnitClass.prefCheckedMonthYear);
         if (CheckUtil.isStringOk(checkedMonthYearJson)) {
             try {
                 MonthYear curMonthYear = MonthYear.getCurrent();
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseActivity
             } else if (GameFactory.getRequestedGame(baseContext) == null) {
                 Game2Players game2Players = new Game2Players(user);
                 game2Players.setRequest(true);
-                PrefUtil.putObjectAsString(baseContext, "pref_requested_game", game2Players);
+                PrefUtil.putObjectAsString(baseContext, UnitClass.pref_requested_game, game2Players);
             }
             cancelAlertDialog();
             homeHolder.setOpenFragment(FragmentUtil.ID.WAITING_IZAZOV);
@@ -641,7 +641,7 @@ public class HomeActivity extends BaseActivity
 
                 // A missing extra yields -1, which matches no case, so nothing beyond the flag
                 // above changes.
-                int code = intent.getIntExtra("intentDuelHomeStatus", -1);
+                int code = intent.getIntExtra(UnitClass.intentDuelHomeStatus, -1);
                 UnitClass.logMessage("confDuelBroadcastReceiver.onReceive0: " + code);
                 // Any duel status change forces the next profile dialog render to reload the
                 // pending requested or received game instead of relying on gmeDuringDialog.
@@ -660,7 +660,7 @@ public class HomeActivity extends BaseActivity
                     case 0:
                         cancelAlertDialog();
                         UnitClass.logMessage("confDuelBroadcastReceiver.onReceive1");
-                        PrefUtil.putBool(baseContext, "showNotif_DuelIzazovUserAccepted", false);
+                        PrefUtil.putBool(baseContext, UnitClass.pref_showNotif_DuelIzazovUserAccepted, false);
                         // The requested game is read before anything removes it; case 1 is the
                         // branch that deletes it.
                         IntentUtil.openGame(baseContext, GameFactory.getRequestedGame(baseContext));

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
 
     private void logInProvider(Map<String, Object> data) {
 
-        new ServerTask(this, 0, "registerUserProvider.php", data, "cancelableTaskTag")
+        new ServerTask(this, 0, "registerUserProvider.php", data, UnitClass.cancelableTaskTag)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse serverResponse) throws JSONException {
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void logOutUser() {
-        PrefUtil.removeSecurePref(baseContext, "userObjectPref");
+        PrefUtil.removeSecurePref(baseContext, UnitClass.userObjectPref);
 
         if (mGoogleSignInClient != null) mGoogleSignInClient.signOut();
         if (LoginManager.getInstance() != null) LoginManager.getInstance().logOut();

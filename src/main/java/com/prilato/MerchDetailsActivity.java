@@ -42,8 +42,8 @@ public class MerchDetailsActivity extends BaseActivity {
     private boolean enterActivity(Bundle bundle) {
         if (bundle == null) return false;
 
-        freeShippingLimit = bundle.getInt("intentFreeShipping", 0);
-        String merchJson = bundle.getString("intentExtraMerch", null);
+        freeShippingLimit = bundle.getInt(UnitClass.intentFreeShipping, 0);
+        String merchJson = bundle.getString(UnitClass.intentExtraMerch, null);
         if (merchJson == null) return false;
 
         try {
@@ -223,8 +223,8 @@ public class MerchDetailsActivity extends BaseActivity {
 
     private void openCart() {
             Intent intent = new Intent(this, CartActivity.class);
-            intent.putExtra("intentFreeShipping", freeShippingLimit);
-            intent.putExtra("intentMerchList", new Gson().toJson(merchList));
+            intent.putExtra(UnitClass.intentFreeShipping, freeShippingLimit);
+            intent.putExtra(UnitClass.intentMerchList, new Gson().toJson(merchList));
             startActivityForResult(intent, 2);
     }
 

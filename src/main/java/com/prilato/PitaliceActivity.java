@@ -75,7 +75,7 @@ public class PitaliceActivity extends BaseActivity implements OnPitalicaClickLis
 
         // userPref is assigned after this call, so getPitalice must not read it.
         getPitalice();
-        userPref = PitaliceActivity.this.getSharedPreferences("userPref", MODE_PRIVATE);
+        userPref = PitaliceActivity.this.getSharedPreferences(UnitClass.APP_PREFS, MODE_PRIVATE);
 
         // Defaults to true, so the dialog shows on every launch until Ok is tapped; closing it any
         // other way leaves the flag set.

@@ -329,7 +329,7 @@ public class QuizActivity extends GameActivity
         connMap.put("mode", game.getGameMode());
         connMap.put("pitalicaId", pitalicaId);
 
-        new ServerTask(baseActivity, 0, "make7QA.php", connMap, "cancelableTaskTag")
+        new ServerTask(baseActivity, 0, "make7QA.php", connMap, UnitClass.cancelableTaskTag)
         .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener(){
 
             @Override
@@ -815,7 +815,7 @@ public class QuizActivity extends GameActivity
         connMap.put("posOfQuestion", gameQuiz().getPosOfQuestion());
         connMap.put("isMainUserCorrect", isMainCorrect() ? 1 : 0);
 
-        new ServerTask(baseActivity, 0, "playersGameListener.php", connMap, "cancelableTaskTag")
+        new ServerTask(baseActivity, 0, "playersGameListener.php", connMap, UnitClass.cancelableTaskTag)
         .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener()
         {
 

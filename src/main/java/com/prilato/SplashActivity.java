@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pref = getSharedPreferences("userPref", MODE_PRIVATE);
+        pref = getSharedPreferences(UnitClass.APP_PREFS, MODE_PRIVATE);
 
         if(pref.getBoolean(privacyKey, false)) {
             ConfPrefAndLogin.loadPrefAndLoginUser(getBaseApp(), baseActivity, baseContext);

@@ -112,7 +112,7 @@ public class HomeSectionAdapter extends BaseAdapter {
         for(Section section : this.sectionList) {
             for(HomeRedDot redDot : this.baseInfoHolder.getHomeRedDotsList()) {
                 if (redDot.getId() == section.getSectionId()) {
-                    int shouldShowRedDotCo = PrefUtil.getInt(this.context, "prefhomered" + redDot.getId());
+                    int shouldShowRedDotCo = PrefUtil.getInt(this.context, UnitClass.prefPrefixHomeRed + redDot.getId());
                     boolean showRedDot = redDot.getCo() > 0 && redDot.getCo() > shouldShowRedDotCo;
 
                     section.setCo(redDot.getCo());
@@ -374,7 +374,7 @@ public class HomeSectionAdapter extends BaseAdapter {
         protected Integer doInBackground(Section... sections) {
             // Only the first section passed is used.
             Section sectionThis = sections[0];
-            PrefUtil.putInt(context, "prefhomered" + sectionThis.getSectionId(), sectionThis.getCo());
+            PrefUtil.putInt(context, UnitClass.prefPrefixHomeRed + sectionThis.getSectionId(), sectionThis.getCo());
 
             // Effect changes
             redDotCheck();

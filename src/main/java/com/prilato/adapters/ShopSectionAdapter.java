@@ -186,10 +186,10 @@ public class ShopSectionAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CartActivity.class);
-                    intent.putExtra("intentFreeShipping", shopFragmentHolder.getFreeShippingLimit());
+                    intent.putExtra(UnitClass.intentFreeShipping, shopFragmentHolder.getFreeShippingLimit());
                     // The merch list is sent as a string, built by ConverterUtil, inside the
                     // intent extra.
-                    intent.putExtra("intentMerchList", ConverterUtil.toString(shopFragmentHolder.getMerchList()));
+                    intent.putExtra(UnitClass.intentMerchList, ConverterUtil.toString(shopFragmentHolder.getMerchList()));
                     context.startActivity(intent);
                 }
             });

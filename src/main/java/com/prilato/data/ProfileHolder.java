@@ -145,7 +145,7 @@ public class ProfileHolder {
 
     private void setProgressSeekBar(DialogSettingsBinding binding, int progress) {
         float vol_f_value = (float) progress / (float) vol_max;
-        PrefUtil.putFloat(baseActivity, "musicVolume", vol_f_value);
+        PrefUtil.putFloat(baseActivity, UnitClass.prefVolume, vol_f_value);
         binding.seekBarVolume.setProgress(progress);
 
         // Below 5 of 100 the speaker shows as off. From 5 to 49 it shows one wave, and from 50 it

@@ -1,5 +1,6 @@
 package com.prilato.data;
 
+import com.prilato.UnitClass;
 import com.prilato.fragments.ShopFragment;
 import com.prilato.interfaces.OnEmptyClickListener;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
@@ -120,7 +121,7 @@ public class ShopFragmentHolder {
             }
         }
         // The order is saved after pruning so the stored cart matches the latest merch list.
-        PrefUtil.putObjectAsString(shopFragment.getBaseActivity(), "prefOrderData", order);
+        PrefUtil.putObjectAsString(shopFragment.getBaseActivity(), UnitClass.prefOrderData, order);
         if (shopFragment != null) {
             shopFragment.updateShop();
         }

@@ -349,7 +349,7 @@ public class AddHangmanFragment extends BaseFragment {
                     case 1:
                         if (AddHangmanFragment.this.homeActivity.getCreativeStats() != null) {
                             AddHangmanFragment.this.homeActivity.getCreativeStats().setNumHangman(AddHangmanFragment.this.homeActivity.getCreativeStats().getNumHangman() + 1);
-                            PrefUtil.putObjectAsString(activity, "creativeStatsPref", AddHangmanFragment.this.homeActivity.getCreativeStats());
+                            PrefUtil.putObjectAsString(activity, UnitClass.creativeStatsPref, AddHangmanFragment.this.homeActivity.getCreativeStats());
                             AddHangmanFragment.this.homeActivity.confStatsTxt();
                         }
                         AddHangmanFragment.this.showToast(AddHangmanFragment.this.getString(R.string.success_txt));

@@ -271,7 +271,7 @@ public class AddQAFragment extends BaseFragment {
                         // and exit still run.
                         if (AddQAFragment.this.homeActivity.getCreativeStats() != null) {
                             AddQAFragment.this.homeActivity.getCreativeStats().setNumQa(AddQAFragment.this.homeActivity.getCreativeStats().getNumQa() + 1);
-                            PrefUtil.putObjectAsString(AddQAFragment.this.getBaseActivity(), "creativeStatsPref", AddQAFragment.this.homeActivity.getCreativeStats());
+                            PrefUtil.putObjectAsString(AddQAFragment.this.getBaseActivity(), UnitClass.creativeStatsPref, AddQAFragment.this.homeActivity.getCreativeStats());
                             AddQAFragment.this.homeActivity.confStatsTxt();
                         }
                         AddQAFragment.this.showToast(AddQAFragment.this.getString(R.string.success_txt));

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.prilato.BaseFragment;
 import com.prilato.HomeActivity;
 import com.prilato.R;
+import com.prilato.UnitClass;
 import com.prilato.customClasses.pushdown.PushDownAnim;
 import com.prilato.databinding.FragmentCreate2Binding;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
@@ -74,7 +75,7 @@ public class CreateFragment extends BaseFragment {
     }
 
     public void initStats() {
-        String creativeStatsJson = PrefUtil.getString(getBaseActivity(), "creativeStatsPref");
+        String creativeStatsJson = PrefUtil.getString(getBaseActivity(), UnitClass.creativeStatsPref);
 
         // A missing pref becomes "{}", so stats are built from an empty object instead of an empty
         // string.
@@ -118,7 +119,7 @@ public class CreateFragment extends BaseFragment {
                     // The timestamp is set here, on receipt, and saved together with the stats, so
                     // the one-minute check also holds after a restart.
                     creativeStats.setTimeUpdated(System.currentTimeMillis());
-                    PrefUtil.putObjectAsString(getBaseActivity(), "creativeStatsPref", creativeStats);
+                    PrefUtil.putObjectAsString(getBaseActivity(), UnitClass.creativeStatsPref, creativeStats);
                     confStatsTxt();
                 }
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.prilato.BaseFragment;
 import com.prilato.HomeActivity;
 import com.prilato.MerchDetailsActivity;
+import com.prilato.UnitClass;
 import com.prilato.adapters.ShopSectionAdapter;
 import com.prilato.data.ShopFragmentHolder;
 import com.prilato.databinding.FragmentShopBinding;
@@ -47,9 +48,9 @@ public class ShopFragment extends BaseFragment {
             Intent intent = new Intent(getBaseActivity(), MerchDetailsActivity.class);
             // The merch item and the whole list are passed as strings built by ConverterUtil, not
             // as objects.
-            intent.putExtra("intentExtraMerch", ConverterUtil.toString(merch));
-            intent.putExtra("intentFreeShipping", shopFragmentHolder.getFreeShippingLimit());
-            intent.putExtra("intentMerchList", ConverterUtil.toString(shopFragmentHolder.getMerchList()));
+            intent.putExtra(UnitClass.intentExtraMerch, ConverterUtil.toString(merch));
+            intent.putExtra(UnitClass.intentFreeShipping, shopFragmentHolder.getFreeShippingLimit());
+            intent.putExtra(UnitClass.intentMerchList, ConverterUtil.toString(shopFragmentHolder.getMerchList()));
             startActivity(intent);
         });
 

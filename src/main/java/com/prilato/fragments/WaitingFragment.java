@@ -9,6 +9,7 @@ import com.prilato.BaseFragment;
 import com.prilato.HomeActivity;
 import com.prilato.R;
 import com.prilato.SplashActivity;
+import com.prilato.UnitClass;
 import com.prilato.customClasses.pushdown.PushDownAnim;
 import com.prilato.databinding.FragmentWaiting2Binding;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
@@ -104,7 +105,7 @@ public class WaitingFragment extends BaseFragment {
                             // carries request false, and a later call for it posts 0 and shows the
                             // checking text.
                             game2Players.setRequest(false);
-                            PrefUtil.putObjectAsString(getBaseActivity(), "pref_requested_game", game2Players);
+                            PrefUtil.putObjectAsString(getBaseActivity(), UnitClass.pref_requested_game, game2Players);
                             configIzazovMsg(serverResponse.getSubStatus(), serverResponse.getMsgShow());
                         }
                         else {

@@ -63,7 +63,7 @@ public class ConfPrefAndLogin {
         if (CheckUtil.isLoggedIn(context)) {
             try {
 
-                baseApp.setUserMain(new User(PrefUtil.getString(context, "userObjectPref")));
+                baseApp.setUserMain(new User(PrefUtil.getString(context, UnitClass.userObjectPref)));
                 new CheckUserStartTask(baseActivity, true, true).doTask();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -3,6 +3,7 @@ package com.prilato.tasks;
 import android.app.NotificationManager;
 
 import com.prilato.BaseActivity;
+import com.prilato.UnitClass;
 import com.prilato.data.BaseInfoHolder;
 import com.prilato.interfaces.OnEmptyClickListener;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
@@ -38,7 +39,7 @@ public class CheckUserStartTask {
     }
 
     public void doTask() {
-        String prefFcmToken = PrefUtil.getString(baseActivity, "prefFcmToken");
+        String prefFcmToken = PrefUtil.getString(baseActivity, UnitClass.prefFcmToken);
         User userMain = baseActivity.getUserMain();
         Map<String, Object> postData = new HashMap<>();
         postData.put("verifyCheck", userMain.getVerifyCheck());
@@ -94,7 +95,7 @@ public class CheckUserStartTask {
         }
         // The token from prefs is applied after the server data, so the locally stored token is
         // what gets saved.
-        userMain.setFcmRegToken(PrefUtil.getString(baseActivity, "prefFcmToken"));
+        userMain.setFcmRegToken(PrefUtil.getString(baseActivity, UnitClass.prefFcmToken));
         userMain.saveToPref(baseActivity);
 
         // Base info is replaced on every successful check, before any navigation starts.

@@ -3,6 +3,7 @@ package com.prilato.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.prilato.UnitClass;
 import com.prilato.customClasses.PrilatoExcpt;
 import com.prilato.model.MonthYear;
 import com.prilato.model.User;
@@ -17,7 +18,7 @@ public class CheckUtil {
      * Logged in means the stored user JSON parses to a User whose id is above zero.
      */
     public static boolean isLoggedIn(Context context) {
-        String userObjectPref = PrefUtil.getString(context, "userObjectPref");
+        String userObjectPref = PrefUtil.getString(context, UnitClass.userObjectPref);
         return isUserOk(userObjectPref);
     }
 

@@ -11,6 +11,7 @@ import com.prilato.HomeActivity;
 import com.prilato.LoginActivity;
 import com.prilato.QuizActivity;
 import com.prilato.ResultActivity;
+import com.prilato.UnitClass;
 import com.prilato.model.User;
 import com.prilato.model.game.Game;
 import com.prilato.model.game.GameFactory;
@@ -45,7 +46,7 @@ public class IntentUtil {
     public static void openHome(Context context, @Nullable User rematchUser) {
         Intent home = new Intent(context, HomeActivity.class);
         if (rematchUser != null) {
-            home.putExtra("intentRematchUser", ConverterUtil.toString(rematchUser));
+            home.putExtra(UnitClass.intentRematchUser, ConverterUtil.toString(rematchUser));
         }
         context.startActivity(home);
     }
@@ -83,7 +84,7 @@ public class IntentUtil {
         }
 
         Intent intent = new Intent(context, activityToOpen);
-        intent.putExtra("intentGame", gson);
+        intent.putExtra(UnitClass.intentGame, gson);
         context.startActivity(intent);
 
     }
@@ -95,7 +96,7 @@ public class IntentUtil {
     public static void openResult(Context context, Game game) {
         String gson = ConverterUtil.toString(game);
         Intent intent = new Intent(context, ResultActivity.class);
-        intent.putExtra("intentGame", gson);
+        intent.putExtra(UnitClass.intentGame, gson);
         context.startActivity(intent);
     }
 

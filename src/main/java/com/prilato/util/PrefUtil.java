@@ -3,6 +3,7 @@ package com.prilato.util;
 import android.content.Context;
 
 import com.prilato.BaseApp;
+import com.prilato.UnitClass;
 import com.prilato.model.Merch;
 import com.prilato.model.Order;
 import com.securepreferences.SecurePreferences;
@@ -165,7 +166,7 @@ public class PrefUtil {
             }
         }
 
-        putObjectAsString(context, "prefOrderData", order);
+        putObjectAsString(context, UnitClass.prefOrderData, order);
         return order;
     }
 
@@ -175,7 +176,7 @@ public class PrefUtil {
      * is only printed.
      */
     public static Order getOrderOrNull(Context context) {
-        String orderFromPref = PrefUtil.getString(context, "prefOrderData");
+        String orderFromPref = PrefUtil.getString(context, UnitClass.prefOrderData);
         if (CheckUtil.isStringOk(orderFromPref)) {
             try {
                 Order order = new Order(new JSONObject(orderFromPref));
@@ -194,7 +195,7 @@ public class PrefUtil {
      * Reads the order list stored as a JSON array under "prefOldOrderList".
      */
     public static List<Order> getOrderHistory(Context context) {
-        String jsonOldOrders = PrefUtil.getString(context, "prefOldOrderList");
+        String jsonOldOrders = PrefUtil.getString(context, UnitClass.prefOrderHistoryList);
 
         List<Order> oldOrders = ConverterUtil.jsonArrayToList(Order.class, jsonOldOrders);
 
@@ -205,6 +206,6 @@ public class PrefUtil {
      * Defaults to 0.4 when unset or when context is null.
      */
     public static float getVolume(Context context) {
-        return PrefUtil.getFloat(context, "musicVolume", 0.4F);
+        return PrefUtil.getFloat(context, UnitClass.prefVolume, 0.4F);
     }
 }

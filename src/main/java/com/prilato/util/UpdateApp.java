@@ -10,6 +10,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
+import com.prilato.UnitClass;
 
 /**
  * Runs the Play immediate-update flow at most once every 6 hours.
@@ -22,7 +23,7 @@ public class UpdateApp {
    I can check for updates only every 6 hours max
      */
     public static void tryToUpdate(Activity activity) {
-        long lastCheckedMills =  PrefUtil.getLong(activity, "lastTimeCheckedForUpdatePref");
+        long lastCheckedMills =  PrefUtil.getLong(activity, UnitClass.lastTimeCheckedForUpdatePref);
 
         long nowMills = System.currentTimeMillis();
 
@@ -48,7 +49,7 @@ public class UpdateApp {
      */
     private static void updateApp(Activity activity) {
         // save to pref to remember for next 6 hrs
-        PrefUtil.putLong(activity, "lastTimeCheckedForUpdatePref", System.currentTimeMillis());
+        PrefUtil.putLong(activity, UnitClass.lastTimeCheckedForUpdatePref, System.currentTimeMillis());
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();

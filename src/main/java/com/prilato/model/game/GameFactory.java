@@ -20,13 +20,13 @@ public class GameFactory {
      * here.
      */
     public static Game2Players getReceivedGame(Context con) {
-        String gameString = PrefUtil.getString(con, "pref_received_game");
+        String gameString = PrefUtil.getString(con, UnitClass.pref_received_game);
         if (gameString == null) return null;
         return (Game2Players) GameFactory.create(ConverterUtil.toJson(gameString));
     }
 
     public static Game2Players getRequestedGame(Context con) {
-        String gameString = PrefUtil.getString(con, "pref_requested_game");
+        String gameString = PrefUtil.getString(con, UnitClass.pref_requested_game);
         if (gameString == null) return null;
         return (Game2Players) GameFactory.create(ConverterUtil.toJson(gameString));
     }
@@ -37,8 +37,8 @@ public class GameFactory {
     public static void removeReqGame(Context con) {
 
         UnitClass.logMessage("removeReqGame");
-        PrefUtil.removeSecurePref(con, "pref_requested_game");
-        PrefUtil.removeSecurePref(con, "pref_received_game");
+        PrefUtil.removeSecurePref(con, UnitClass.pref_requested_game);
+        PrefUtil.removeSecurePref(con, UnitClass.pref_received_game);
     }
 
 
@@ -47,7 +47,7 @@ public class GameFactory {
      * it.
      */
     public static Game create(Bundle bundle) {
-        String gameString = bundle.getString("intentGame", null);
+        String gameString = bundle.getString(UnitClass.intentGame, null);
         if (CheckUtil.isStringOk(gameString))
             return create(ConverterUtil.toJson(gameString));
         else return null;
