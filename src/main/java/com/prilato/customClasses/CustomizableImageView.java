@@ -40,23 +40,23 @@ public class CustomizableImageView extends AppCompatImageView {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
                     R.styleable.CustomizableImageView);
             float top_left, top_right, bottom_right, bottom_left;
-            // When the boolean at index 2 is true, all four corners get the largest possible
+            // When civ_oval is true, all four corners get the largest possible
             // radius and the other attributes are ignored.
-            boolean is_oval_shape = a.getBoolean(2, false);
+            boolean is_oval_shape = a.getBoolean(R.styleable.CustomizableImageView_civ_oval, false);
             if (is_oval_shape) {
                 top_left = Float.MAX_VALUE;
                 top_right = top_left;
                 bottom_right = top_left;
                 bottom_left = top_left;
             } else {
-                top_left = (a.getDimension(3, 0));
-                // A nonzero value at index 3 applies to all four corners. Per-corner values are
+                top_left = (a.getDimension(R.styleable.CustomizableImageView_civ_radius, 0));
+                // A nonzero civ_radius applies to all four corners. Per-corner values are
                 // read only when it is 0.
                 if (top_left == 0) {
-                    top_left = (a.getDimension(5, 0));
-                    top_right = (a.getDimension(6, 0));
-                    bottom_right = (a.getDimension(1, 0));
-                    bottom_left = (a.getDimension(0, 0));
+                    top_left = (a.getDimension(R.styleable.CustomizableImageView_civ_topLeftRadius, 0));
+                    top_right = (a.getDimension(R.styleable.CustomizableImageView_civ_topRightRadius, 0));
+                    bottom_right = (a.getDimension(R.styleable.CustomizableImageView_civ_bottomRightRadius, 0));
+                    bottom_left = (a.getDimension(R.styleable.CustomizableImageView_civ_bottomLeftRadius, 0));
                     // A per-corner value of exactly 1 means maximum rounding for that corner.
                     if (top_left == 1) {
                         top_left = Float.MAX_VALUE;
