@@ -101,7 +101,6 @@ public class BuyTokensAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else if (viewHolder instanceof HeaderViewHolder) {
             // The header layout has no per-bind content.
-            HeaderViewHolder headerHolder = (HeaderViewHolder) viewHolder;
         }
     }
 

@@ -59,8 +59,8 @@ public class CheckoutRowAdapter extends android.widget.BaseAdapter {
 
         if (view != null) {
 
-            TextView rowSubtotalTxt = (TextView) view.findViewById(R.id.rowSubtotalTxt);
-            TextView rowNameTxt = (TextView) view.findViewById(R.id.rowNameTxt);
+            TextView rowSubtotalTxt = view.findViewById(R.id.rowSubtotalTxt);
+            TextView rowNameTxt = view.findViewById(R.id.rowNameTxt);
 
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();

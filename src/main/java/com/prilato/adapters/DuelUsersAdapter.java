@@ -140,9 +140,9 @@ public class DuelUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ItemViewHolder(View view) {
             super(view);
             duelUserLayout = view.findViewById(R.id.duelUserLayout);
-            profImg = (ImageView) view.findViewById(R.id.profImg);
-            activeImg = (ImageView) view.findViewById(R.id.activeImg);
-            nicknameTxt = (TextView) view.findViewById(R.id.nicknameTxt);
+            profImg = view.findViewById(R.id.profImg);
+            activeImg = view.findViewById(R.id.activeImg);
+            nicknameTxt = view.findViewById(R.id.nicknameTxt);
 
             PushDownAnim.setPushDownAnimTo(duelUserLayout);
         }

@@ -279,7 +279,7 @@ public class HomeSectionAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // After cancelling, the stored request is removed and the list is rebound, so the
                 // header re-checks and hides the banner.
-                CancelNotifTask.doTask(baseActivity, reqReceivedGame.getDuelIzazovId(), 1);
+                CancelNotifTask.doTask(baseActivity, reqReceivedGame.getDuelIzazovId(), CancelNotifTask.SND_NOTIF_TO_SENDER);
                 GameFactory.removeReqGame(baseActivity);
 
                 notifyDataSetChanged();

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilato.R;
+import com.prilato.UnitClass;
 import com.prilato.customClasses.pushdown.PushDownAnim;
 import com.prilato.interfaces.OnMonthClickListener;
 import com.prilato.model.MonthYear;
@@ -60,7 +61,7 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
         int currentMonth = cal.get(Calendar.MONTH);
         int currentYear = cal.get(Calendar.YEAR);
 
-        int month = 5; // Start from June (5 index for June)
+        int month = UnitClass.MONTH_JUN;
         int year = 2020;
 
         // Months are added while the year is earlier than now, or the year is the same and the
@@ -70,8 +71,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
             monthYearList.add(new MonthYear(month, year));
 
             month++;
-            if (month > 11) {
-                month = 0;
+            if (month > UnitClass.MONTH_DECEMBAR) {
+                month = UnitClass.MONTH_JANUAR;
                 year++;
             }
         }
@@ -99,8 +100,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
 
         // A divider line precedes each January. The year label shows on January and on the first
         // row, so the opening partial year is also labelled.
-        holder.lineView.setVisibility(holder.monthYear.getMonth() == 0 ? View.VISIBLE : View.GONE);
-        holder.yearItemTxt.setVisibility(holder.monthYear.getMonth() == 0 || position == 0 ? View.VISIBLE : View.GONE);
+        holder.lineView.setVisibility(holder.monthYear.getMonth() == UnitClass.MONTH_JANUAR ? View.VISIBLE : View.GONE);
+        holder.yearItemTxt.setVisibility(holder.monthYear.getMonth() == UnitClass.MONTH_JANUAR || position == 0 ? View.VISIBLE : View.GONE);
 
         holder.yearItemTxt.setText(holder.monthYear.getYear() + ".");
         holder.monthItemTxt.setText(ConverterUtil.convertMonthIndexToString(holder.monthYear.getMonth()));

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +63,10 @@ public class ShopSectionAdapter extends BaseAdapter {
                 headerViewHolder.dueBlueTxt.setText(timeLeft);
                 headerViewHolder.dueRedTxt.setText(timeLeft);
 
-                // Fade out during the last week (604800000 ms)
+                // Fade out during the last week
                 float alpha = 1;
-                if(millisToEnd<604800000L)
-                    alpha = (float) millisToEnd/604800000L;
+                if(millisToEnd<DateUtils.WEEK_IN_MILLIS)
+                    alpha = (float) millisToEnd/DateUtils.WEEK_IN_MILLIS;
 
                 headerViewHolder.dueBlueTxt.setAlpha(alpha);
                 headerViewHolder.dueBlueBar.setAlpha(alpha);

@@ -63,7 +63,7 @@ public class WaitingFragment extends BaseFragment {
 
             // server side
             if(game2Players.isPartOk())
-                CancelNotifTask.doTask(getBaseActivity(), game2Players.getDuelIzazovId(), 2);
+                CancelNotifTask.doTask(getBaseActivity(), game2Players.getDuelIzazovId(), CancelNotifTask.SND_NOTIF_TO_RECEIVER);
 
             // local side
             GameFactory.removeReqGame(getBaseActivity());

@@ -305,29 +305,29 @@ public class ConverterUtil {
      */
     public static String convertMonthIndexToString(int monthIndex) {
         switch (monthIndex) {
-            case 0:
+            case UnitClass.MONTH_JANUAR:
                 return "Januar";
-            case 1:
+            case UnitClass.MONTH_FEBRUAR:
                 return "Februar";
-            case 2:
+            case UnitClass.MONTH_MART:
                 return "Mart";
-            case 3:
+            case UnitClass.MONTH_APRIL:
                 return "April";
-            case 4:
+            case UnitClass.MONTH_MAJ:
                 return "Maj";
-            case 5:
+            case UnitClass.MONTH_JUN:
                 return "Jun";
-            case 6:
+            case UnitClass.MONTH_JUL:
                 return "Jul";
-            case 7:
+            case UnitClass.MONTH_AVGUST:
                 return "Avgust";
-            case 8:
+            case UnitClass.MONTH_SEPTEMBAR:
                 return "Septembar";
-            case 9:
+            case UnitClass.MONTH_OKTOBAR:
                 return "Oktobar";
-            case 10:
+            case UnitClass.MONTH_NOVEMBAR:
                 return "Novembar";
-            case 11:
+            case UnitClass.MONTH_DECEMBAR:
                 return "Decembar";
             default:
                 return "";
