@@ -282,253 +282,253 @@ public final class ActivityQuizPrilatoBinding implements ViewBinding {
       id = R.id.activeMain;
       // findViewById searches depth-first starting with the root itself. If the layout repeats an
       // id, the first occurrence found is the one bound.
-      ImageView activeMain = (ImageView) rootView.findViewById(id);
+      ImageView activeMain = rootView.findViewById(id);
       if (activeMain == null) {
         break missingId;
       }
 
       id = R.id.activeOther;
-      ImageView activeOther = (ImageView) rootView.findViewById(id);
+      ImageView activeOther = rootView.findViewById(id);
       if (activeOther == null) {
         break missingId;
       }
 
       id = R.id.answerButton0;
-      Button answerButton0 = (Button) rootView.findViewById(id);
+      Button answerButton0 = rootView.findViewById(id);
       if (answerButton0 == null) {
         break missingId;
       }
 
       id = R.id.answerButton1;
-      Button answerButton1 = (Button) rootView.findViewById(id);
+      Button answerButton1 = rootView.findViewById(id);
       if (answerButton1 == null) {
         break missingId;
       }
 
       id = R.id.answerButton2;
-      Button answerButton2 = (Button) rootView.findViewById(id);
+      Button answerButton2 = rootView.findViewById(id);
       if (answerButton2 == null) {
         break missingId;
       }
 
       id = R.id.answerButton3;
-      Button answerButton3 = (Button) rootView.findViewById(id);
+      Button answerButton3 = rootView.findViewById(id);
       if (answerButton3 == null) {
         break missingId;
       }
 
       id = R.id.bonusScoreMain;
-      TextView bonusScoreMain = (TextView) rootView.findViewById(id);
+      TextView bonusScoreMain = rootView.findViewById(id);
       if (bonusScoreMain == null) {
         break missingId;
       }
 
       id = R.id.bonusScoreOther;
-      TextView bonusScoreOther = (TextView) rootView.findViewById(id);
+      TextView bonusScoreOther = rootView.findViewById(id);
       if (bonusScoreOther == null) {
         break missingId;
       }
 
       id = R.id.earnTokensLayout;
-      LinearLayout earnTokensLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout earnTokensLayout = rootView.findViewById(id);
       if (earnTokensLayout == null) {
         break missingId;
       }
 
       id = R.id.gridAnswers;
-      GridLayout gridAnswers = (GridLayout) rootView.findViewById(id);
+      GridLayout gridAnswers = rootView.findViewById(id);
       if (gridAnswers == null) {
         break missingId;
       }
 
       id = R.id.gridStatusAnswers;
-      LinearLayout gridStatusAnswers = (LinearLayout) rootView.findViewById(id);
+      LinearLayout gridStatusAnswers = rootView.findViewById(id);
       if (gridStatusAnswers == null) {
         break missingId;
       }
 
       id = R.id.gridStatusAnswersMain;
-      LinearLayout gridStatusAnswersMain = (LinearLayout) rootView.findViewById(id);
+      LinearLayout gridStatusAnswersMain = rootView.findViewById(id);
       if (gridStatusAnswersMain == null) {
         break missingId;
       }
 
       id = R.id.gridStatusAnswersOther;
-      LinearLayout gridStatusAnswersOther = (LinearLayout) rootView.findViewById(id);
+      LinearLayout gridStatusAnswersOther = rootView.findViewById(id);
       if (gridStatusAnswersOther == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) rootView.findViewById(id);
+      ImageView imageView3 = rootView.findViewById(id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imgQuestion;
-      ImageView imgQuestion = (ImageView) rootView.findViewById(id);
+      ImageView imgQuestion = rootView.findViewById(id);
       if (imgQuestion == null) {
         break missingId;
       }
 
       id = R.id.imgQuestionLayout;
-      CardView imgQuestionLayout = (CardView) rootView.findViewById(id);
+      CardView imgQuestionLayout = rootView.findViewById(id);
       if (imgQuestionLayout == null) {
         break missingId;
       }
 
       id = R.id.imgQuestionPlaceholder;
-      ImageView imgQuestionPlaceholder = (ImageView) rootView.findViewById(id);
+      ImageView imgQuestionPlaceholder = rootView.findViewById(id);
       if (imgQuestionPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.logoSponsorImg;
-      ImageView logoSponsorImg = (ImageView) rootView.findViewById(id);
+      ImageView logoSponsorImg = rootView.findViewById(id);
       if (logoSponsorImg == null) {
         break missingId;
       }
 
       id = R.id.logoTxt;
-      ImageView logoTxt = (ImageView) rootView.findViewById(id);
+      ImageView logoTxt = rootView.findViewById(id);
       if (logoTxt == null) {
         break missingId;
       }
 
       id = R.id.mainCardView;
-      CardView mainCardView = (CardView) rootView.findViewById(id);
+      CardView mainCardView = rootView.findViewById(id);
       if (mainCardView == null) {
         break missingId;
       }
 
       id = R.id.mainProfileImg;
-      CustomizableImageView mainProfileImg = (CustomizableImageView) rootView.findViewById(id);
+      CustomizableImageView mainProfileImg = rootView.findViewById(id);
       if (mainProfileImg == null) {
         break missingId;
       }
 
       id = R.id.mainUsername;
-      TextView mainUsername = (TextView) rootView.findViewById(id);
+      TextView mainUsername = rootView.findViewById(id);
       if (mainUsername == null) {
         break missingId;
       }
 
       id = R.id.numOfTokensLayout;
-      LinearLayout numOfTokensLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout numOfTokensLayout = rootView.findViewById(id);
       if (numOfTokensLayout == null) {
         break missingId;
       }
 
       id = R.id.numOfTokensValue;
-      TextView numOfTokensValue = (TextView) rootView.findViewById(id);
+      TextView numOfTokensValue = rootView.findViewById(id);
       if (numOfTokensValue == null) {
         break missingId;
       }
 
       id = R.id.otherProfileImg;
-      CustomizableImageView otherProfileImg = (CustomizableImageView) rootView.findViewById(id);
+      CustomizableImageView otherProfileImg = rootView.findViewById(id);
       if (otherProfileImg == null) {
         break missingId;
       }
 
       id = R.id.otherUsername;
-      TextView otherUsername = (TextView) rootView.findViewById(id);
+      TextView otherUsername = rootView.findViewById(id);
       if (otherUsername == null) {
         break missingId;
       }
 
       id = R.id.overlayFilter;
-      ImageView overlayFilter = (ImageView) rootView.findViewById(id);
+      ImageView overlayFilter = rootView.findViewById(id);
       if (overlayFilter == null) {
         break missingId;
       }
 
       id = R.id.remove1Layout;
-      LinearLayout remove1Layout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout remove1Layout = rootView.findViewById(id);
       if (remove1Layout == null) {
         break missingId;
       }
 
       id = R.id.remove1Value;
-      TextView remove1Value = (TextView) rootView.findViewById(id);
+      TextView remove1Value = rootView.findViewById(id);
       if (remove1Value == null) {
         break missingId;
       }
 
       id = R.id.remove2Layout;
-      LinearLayout remove2Layout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout remove2Layout = rootView.findViewById(id);
       if (remove2Layout == null) {
         break missingId;
       }
 
       id = R.id.remove2Value;
-      TextView remove2Value = (TextView) rootView.findViewById(id);
+      TextView remove2Value = rootView.findViewById(id);
       if (remove2Value == null) {
         break missingId;
       }
 
       id = R.id.remove3Layout;
-      LinearLayout remove3Layout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout remove3Layout = rootView.findViewById(id);
       if (remove3Layout == null) {
         break missingId;
       }
 
       id = R.id.remove3Value;
-      TextView remove3Value = (TextView) rootView.findViewById(id);
+      TextView remove3Value = rootView.findViewById(id);
       if (remove3Value == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.scoreMain;
-      TextView scoreMain = (TextView) rootView.findViewById(id);
+      TextView scoreMain = rootView.findViewById(id);
       if (scoreMain == null) {
         break missingId;
       }
 
       id = R.id.scoreMainPitalice;
-      TextView scoreMainPitalice = (TextView) rootView.findViewById(id);
+      TextView scoreMainPitalice = rootView.findViewById(id);
       if (scoreMainPitalice == null) {
         break missingId;
       }
 
       id = R.id.scoreOther;
-      TextView scoreOther = (TextView) rootView.findViewById(id);
+      TextView scoreOther = rootView.findViewById(id);
       if (scoreOther == null) {
         break missingId;
       }
 
       id = R.id.startCountdownTxt;
-      TextView startCountdownTxt = (TextView) rootView.findViewById(id);
+      TextView startCountdownTxt = rootView.findViewById(id);
       if (startCountdownTxt == null) {
         break missingId;
       }
 
       id = R.id.timerImg;
-      ImageView timerImg = (ImageView) rootView.findViewById(id);
+      ImageView timerImg = rootView.findViewById(id);
       if (timerImg == null) {
         break missingId;
       }
 
       id = R.id.timerTV;
-      TextView timerTV = (TextView) rootView.findViewById(id);
+      TextView timerTV = rootView.findViewById(id);
       if (timerTV == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      TextView tvQuestion = (TextView) rootView.findViewById(id);
+      TextView tvQuestion = rootView.findViewById(id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.twoPlayersLayout;
-      ConstraintLayout twoPlayersLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout twoPlayersLayout = rootView.findViewById(id);
       if (twoPlayersLayout == null) {
         break missingId;
       }

@@ -171,85 +171,85 @@ public final class ActivityResult2pDrawBinding implements ViewBinding {
       }
 
       id = R.id.googlePlayImg;
-      ImageView googlePlayImg = (ImageView) rootView.findViewById(id);
+      ImageView googlePlayImg = rootView.findViewById(id);
       if (googlePlayImg == null) {
         break missingId;
       }
 
       id = R.id.guide;
-      Guideline guide = (Guideline) rootView.findViewById(id);
+      Guideline guide = rootView.findViewById(id);
       if (guide == null) {
         break missingId;
       }
 
       id = R.id.homeBtn;
-      TextView homeBtn = (TextView) rootView.findViewById(id);
+      TextView homeBtn = rootView.findViewById(id);
       if (homeBtn == null) {
         break missingId;
       }
 
       id = R.id.logoTxt;
-      ImageView logoTxt = (ImageView) rootView.findViewById(id);
+      ImageView logoTxt = rootView.findViewById(id);
       if (logoTxt == null) {
         break missingId;
       }
 
       id = R.id.mainProfileImg;
-      CustomizableImageView mainProfileImg = (CustomizableImageView) rootView.findViewById(id);
+      CustomizableImageView mainProfileImg = rootView.findViewById(id);
       if (mainProfileImg == null) {
         break missingId;
       }
 
       id = R.id.mainProfileImgBg;
-      ImageView mainProfileImgBg = (ImageView) rootView.findViewById(id);
+      ImageView mainProfileImgBg = rootView.findViewById(id);
       if (mainProfileImgBg == null) {
         break missingId;
       }
 
       id = R.id.mainUsername;
-      TextView mainUsername = (TextView) rootView.findViewById(id);
+      TextView mainUsername = rootView.findViewById(id);
       if (mainUsername == null) {
         break missingId;
       }
 
       id = R.id.otherProfileImg;
-      CustomizableImageView otherProfileImg = (CustomizableImageView) rootView.findViewById(id);
+      CustomizableImageView otherProfileImg = rootView.findViewById(id);
       if (otherProfileImg == null) {
         break missingId;
       }
 
       id = R.id.otherProfileImgBg;
-      ImageView otherProfileImgBg = (ImageView) rootView.findViewById(id);
+      ImageView otherProfileImgBg = rootView.findViewById(id);
       if (otherProfileImgBg == null) {
         break missingId;
       }
 
       id = R.id.otherUsername;
-      TextView otherUsername = (TextView) rootView.findViewById(id);
+      TextView otherUsername = rootView.findViewById(id);
       if (otherUsername == null) {
         break missingId;
       }
 
       id = R.id.rematchBtn;
-      TextView rematchBtn = (TextView) rootView.findViewById(id);
+      TextView rematchBtn = rootView.findViewById(id);
       if (rematchBtn == null) {
         break missingId;
       }
 
       id = R.id.resultMainTxt;
-      TextView resultMainTxt = (TextView) rootView.findViewById(id);
+      TextView resultMainTxt = rootView.findViewById(id);
       if (resultMainTxt == null) {
         break missingId;
       }
 
       id = R.id.resultMsgTxt;
-      TextView resultMsgTxt = (TextView) rootView.findViewById(id);
+      TextView resultMsgTxt = rootView.findViewById(id);
       if (resultMsgTxt == null) {
         break missingId;
       }
 
       id = R.id.resultOtherTxt;
-      TextView resultOtherTxt = (TextView) rootView.findViewById(id);
+      TextView resultOtherTxt = rootView.findViewById(id);
       if (resultOtherTxt == null) {
         break missingId;
       }
@@ -259,25 +259,25 @@ public final class ActivityResult2pDrawBinding implements ViewBinding {
       ConstraintLayout resultRootLayout = (ConstraintLayout) rootView;
 
       id = R.id.shareLayout;
-      ConstraintLayout shareLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout shareLayout = rootView.findViewById(id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.shareResultsBtn;
-      TextView shareResultsBtn = (TextView) rootView.findViewById(id);
+      TextView shareResultsBtn = rootView.findViewById(id);
       if (shareResultsBtn == null) {
         break missingId;
       }
 
       id = R.id.totalPointsMain;
-      TextView totalPointsMain = (TextView) rootView.findViewById(id);
+      TextView totalPointsMain = rootView.findViewById(id);
       if (totalPointsMain == null) {
         break missingId;
       }
 
       id = R.id.totalPointsOther;
-      TextView totalPointsOther = (TextView) rootView.findViewById(id);
+      TextView totalPointsOther = rootView.findViewById(id);
       if (totalPointsOther == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class RowBoughtTokensBinding implements ViewBinding {
         // lookups decides which ID is reported when several are absent.
         missingId: {
             id = R.id.dateItem;
-            TextView dateItem = (TextView) rootView.findViewById(id);
+            TextView dateItem = rootView.findViewById(id);
             if (dateItem == null) {
                 break missingId;
             }
 
             id = R.id.imgItem;
-            ImageView imgItem = (ImageView) rootView.findViewById(id);
+            ImageView imgItem = rootView.findViewById(id);
             if (imgItem == null) {
                 break missingId;
             }
 
             id = R.id.orderIdItem;
-            TextView orderIdItem = (TextView) rootView.findViewById(id);
+            TextView orderIdItem = rootView.findViewById(id);
             if (orderIdItem == null) {
                 break missingId;
             }
 
             id = R.id.statusCircleImg;
-            ImageView statusCircleImg = (ImageView) rootView.findViewById(id);
+            ImageView statusCircleImg = rootView.findViewById(id);
             if (statusCircleImg == null) {
                 break missingId;
             }
 
             id = R.id.statusDescItem;
-            TextView statusDescItem = (TextView) rootView.findViewById(id);
+            TextView statusDescItem = rootView.findViewById(id);
             if (statusDescItem == null) {
                 break missingId;
             }
 
             id = R.id.statusTitleItem;
-            TextView statusTitleItem = (TextView) rootView.findViewById(id);
+            TextView statusTitleItem = rootView.findViewById(id);
             if (statusTitleItem == null) {
                 break missingId;
             }
 
             id = R.id.tokensItem;
-            TextView tokensItem = (TextView) rootView.findViewById(id);
+            TextView tokensItem = rootView.findViewById(id);
             if (tokensItem == null) {
                 break missingId;
             }

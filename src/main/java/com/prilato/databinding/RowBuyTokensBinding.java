@@ -69,19 +69,19 @@ public final class RowBuyTokensBinding implements ViewBinding {
         // the error.
         missingId: {
             id = R.id.blueItem;
-            TextView blueItem = (TextView) rootView.findViewById(id);
+            TextView blueItem = rootView.findViewById(id);
             if (blueItem == null) {
                 break missingId;
             }
 
             id = R.id.imgItem;
-            ImageView imgItem = (ImageView) rootView.findViewById(id);
+            ImageView imgItem = rootView.findViewById(id);
             if (imgItem == null) {
                 break missingId;
             }
 
             id = R.id.titleItem;
-            TextView titleItem = (TextView) rootView.findViewById(id);
+            TextView titleItem = rootView.findViewById(id);
             if (titleItem == null) {
                 break missingId;
             }

@@ -77,13 +77,13 @@ public final class RowHomeSectionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.descSectionTxt;
-            TextView descSectionTxt = (TextView) rootView.findViewById(id);
+            TextView descSectionTxt = rootView.findViewById(id);
             if (descSectionTxt == null) {
                 break missingId;
             }
 
             id = R.id.iconSectionImg;
-            ImageView iconSectionImg = (ImageView) rootView.findViewById(id);
+            ImageView iconSectionImg = rootView.findViewById(id);
             if (iconSectionImg == null) {
                 break missingId;
             }
@@ -92,19 +92,19 @@ public final class RowHomeSectionBinding implements ViewBinding {
             // Here R.id.itemSectionLayout must be a CardView. row_shop uses the same ID name for a
             // ConstraintLayout, and a wrong type throws ClassCastException instead of the
             // missing-view error.
-            CardView itemSectionLayout = (CardView) rootView.findViewById(id);
+            CardView itemSectionLayout = rootView.findViewById(id);
             if (itemSectionLayout == null) {
                 break missingId;
             }
 
             id = R.id.redDotImg;
-            ImageView redDotImg = (ImageView) rootView.findViewById(id);
+            ImageView redDotImg = rootView.findViewById(id);
             if (redDotImg == null) {
                 break missingId;
             }
 
             id = R.id.titleSectionTxt;
-            TextView titleSectionTxt = (TextView) rootView.findViewById(id);
+            TextView titleSectionTxt = rootView.findViewById(id);
             if (titleSectionTxt == null) {
                 break missingId;
             }

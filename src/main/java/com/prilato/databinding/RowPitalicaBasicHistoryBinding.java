@@ -89,25 +89,25 @@ public final class RowPitalicaBasicHistoryBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.dueDateTxt;
-            TextView dueDateTxt = (TextView) rootView.findViewById(id);
+            TextView dueDateTxt = rootView.findViewById(id);
             if (dueDateTxt == null) {
                 break missingId;
             }
 
             id = R.id.openImgBtn;
-            ImageView openImgBtn = (ImageView) rootView.findViewById(id);
+            ImageView openImgBtn = rootView.findViewById(id);
             if (openImgBtn == null) {
                 break missingId;
             }
 
             id = R.id.resultsBtn;
-            TextView resultsBtn = (TextView) rootView.findViewById(id);
+            TextView resultsBtn = rootView.findViewById(id);
             if (resultsBtn == null) {
                 break missingId;
             }
 
             id = R.id.sizeUsersTxt;
-            TextView sizeUsersTxt = (TextView) rootView.findViewById(id);
+            TextView sizeUsersTxt = rootView.findViewById(id);
             if (sizeUsersTxt == null) {
                 break missingId;
             }
@@ -115,19 +115,19 @@ public final class RowPitalicaBasicHistoryBinding implements ViewBinding {
             id = R.id.spaceOpenImg;
             // spaceOpenImg is a Space, which draws nothing, yet it is still required. Taking it
             // out of the layout makes bind throw.
-            Space spaceOpenImg = (Space) rootView.findViewById(id);
+            Space spaceOpenImg = rootView.findViewById(id);
             if (spaceOpenImg == null) {
                 break missingId;
             }
 
             id = R.id.sponsorImg;
-            ImageView sponsorImg = (ImageView) rootView.findViewById(id);
+            ImageView sponsorImg = rootView.findViewById(id);
             if (sponsorImg == null) {
                 break missingId;
             }
 
             id = R.id.sponsorTxt;
-            TextView sponsorTxt = (TextView) rootView.findViewById(id);
+            TextView sponsorTxt = rootView.findViewById(id);
             if (sponsorTxt == null) {
                 break missingId;
             }

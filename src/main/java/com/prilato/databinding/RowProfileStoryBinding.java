@@ -67,19 +67,19 @@ public final class RowProfileStoryBinding implements ViewBinding {
         // The first null lookup breaks out. The ID it was checking is the one reported.
         missingId: {
             id = R.id.activeImg;
-            ImageView activeImg = (ImageView) rootView.findViewById(id);
+            ImageView activeImg = rootView.findViewById(id);
             if (activeImg == null) {
                 break missingId;
             }
 
             id = R.id.profImg;
-            ImageView profImg = (ImageView) rootView.findViewById(id);
+            ImageView profImg = rootView.findViewById(id);
             if (profImg == null) {
                 break missingId;
             }
 
             id = R.id.usernameTxt;
-            TextView usernameTxt = (TextView) rootView.findViewById(id);
+            TextView usernameTxt = rootView.findViewById(id);
             if (usernameTxt == null) {
                 break missingId;
             }

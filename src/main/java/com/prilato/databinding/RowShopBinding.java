@@ -90,19 +90,19 @@ public final class RowShopBinding implements ViewBinding {
             id = R.id.guideline;
             // The Guideline is looked up like any other child. It must carry this ID in the
             // layout, or bind fails even though it draws nothing.
-            Guideline guideline = (Guideline) rootView.findViewById(id);
+            Guideline guideline = rootView.findViewById(id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) rootView.findViewById(id);
+            ImageView imageView2 = rootView.findViewById(id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.itemPriceSaleTxt;
-            TextView itemPriceSaleTxt = (TextView) rootView.findViewById(id);
+            TextView itemPriceSaleTxt = rootView.findViewById(id);
             if (itemPriceSaleTxt == null) {
                 break missingId;
             }
@@ -110,25 +110,25 @@ public final class RowShopBinding implements ViewBinding {
             id = R.id.itemSectionLayout;
             // In this layout R.id.itemSectionLayout must be a ConstraintLayout. row_home_section
             // uses the same ID name for a CardView, and a type mismatch throws ClassCastException.
-            ConstraintLayout itemSectionLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout itemSectionLayout = rootView.findViewById(id);
             if (itemSectionLayout == null) {
                 break missingId;
             }
 
             id = R.id.merchImg;
-            ImageView merchImg = (ImageView) rootView.findViewById(id);
+            ImageView merchImg = rootView.findViewById(id);
             if (merchImg == null) {
                 break missingId;
             }
 
             id = R.id.priceTxt;
-            TextView priceTxt = (TextView) rootView.findViewById(id);
+            TextView priceTxt = rootView.findViewById(id);
             if (priceTxt == null) {
                 break missingId;
             }
 
             id = R.id.shopCardItem;
-            CardView shopCardItem = (CardView) rootView.findViewById(id);
+            CardView shopCardItem = rootView.findViewById(id);
             if (shopCardItem == null) {
                 break missingId;
             }

@@ -97,7 +97,7 @@ public final class RowUserBinding implements ViewBinding {
         // only the earliest in this order is reported.
         missingId: {
             id = R.id.activeImg;
-            ImageView activeImg = (ImageView) rootView.findViewById(id);
+            ImageView activeImg = rootView.findViewById(id);
             if (activeImg == null) {
                 break missingId;
             }
@@ -105,49 +105,49 @@ public final class RowUserBinding implements ViewBinding {
             id = R.id.clickableLayout;
             // clickableLayout must be a ConstraintLayout child. A view of another type under this
             // ID throws ClassCastException, not the missing-view error.
-            ConstraintLayout clickableLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout clickableLayout = rootView.findViewById(id);
             if (clickableLayout == null) {
                 break missingId;
             }
 
             id = R.id.iconItem;
-            ImageView iconItem = (ImageView) rootView.findViewById(id);
+            ImageView iconItem = rootView.findViewById(id);
             if (iconItem == null) {
                 break missingId;
             }
 
             id = R.id.nicknameTxt;
-            TextView nicknameTxt = (TextView) rootView.findViewById(id);
+            TextView nicknameTxt = rootView.findViewById(id);
             if (nicknameTxt == null) {
                 break missingId;
             }
 
             id = R.id.placeIconTxt;
-            TextView placeIconTxt = (TextView) rootView.findViewById(id);
+            TextView placeIconTxt = rootView.findViewById(id);
             if (placeIconTxt == null) {
                 break missingId;
             }
 
             id = R.id.placeTxt;
-            TextView placeTxt = (TextView) rootView.findViewById(id);
+            TextView placeTxt = rootView.findViewById(id);
             if (placeTxt == null) {
                 break missingId;
             }
 
             id = R.id.pointsTxt;
-            TextView pointsTxt = (TextView) rootView.findViewById(id);
+            TextView pointsTxt = rootView.findViewById(id);
             if (pointsTxt == null) {
                 break missingId;
             }
 
             id = R.id.profImg;
-            ImageView profImg = (ImageView) rootView.findViewById(id);
+            ImageView profImg = rootView.findViewById(id);
             if (profImg == null) {
                 break missingId;
             }
 
             id = R.id.userBgItem;
-            ImageView userBgItem = (ImageView) rootView.findViewById(id);
+            ImageView userBgItem = rootView.findViewById(id);
             if (userBgItem == null) {
                 break missingId;
             }

@@ -75,7 +75,7 @@ public final class RowUserDuelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.activeImg;
-            ImageView activeImg = (ImageView) rootView.findViewById(id);
+            ImageView activeImg = rootView.findViewById(id);
             if (activeImg == null) {
                 break missingId;
             }
@@ -87,19 +87,19 @@ public final class RowUserDuelBinding implements ViewBinding {
             // therefore fails with ClassCastException before any later lookup can report a missing
             // ID.
             id = R.id.iconItem;
-            ImageView iconItem = (ImageView) rootView.findViewById(id);
+            ImageView iconItem = rootView.findViewById(id);
             if (iconItem == null) {
                 break missingId;
             }
 
             id = R.id.nicknameTxt;
-            TextView nicknameTxt = (TextView) rootView.findViewById(id);
+            TextView nicknameTxt = rootView.findViewById(id);
             if (nicknameTxt == null) {
                 break missingId;
             }
 
             id = R.id.profImg;
-            ImageView profImg = (ImageView) rootView.findViewById(id);
+            ImageView profImg = rootView.findViewById(id);
             if (profImg == null) {
                 break missingId;
             }
