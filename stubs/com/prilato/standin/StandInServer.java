@@ -90,7 +90,7 @@ public final class StandInServer {
     private boolean verbose;
 
     private final Map<String, Object> seed;
-    private final Map<Integer, U> users = new LinkedHashMap<>();
+    private final Map<Integer, Player> users = new LinkedHashMap<>();
     private final List<Map<String, Object>> questions;
     private final List<Map<String, Object>> hangman;
     private final List<Map<String, Object>> merch;
@@ -105,7 +105,7 @@ public final class StandInServer {
     private int nextDuelId = 1;
 
     /** A player. */
-    private static final class U {
+    private static final class Player {
         int id, points, tokens, won, lost, draw, played, loginMethod;
         int allowAddingQA = 1, duelEnabled = 1, basicEnabled = 1, shopEnabled = 1;
         int qaOk, qaNotOk, hangmanOk, hangmanNotOk, soloGames, answered, answeredOk, hangmanSolved;
@@ -193,7 +193,7 @@ public final class StandInServer {
         packs = (List<Map<String, Object>>) seed.get("tokenPacks");
         month = (Map<String, Object>) seed.get("month");
         for (Map<String, Object> m : (List<Map<String, Object>>) seed.get("users")) {
-            U u = new U();
+            Player u = new Player();
             u.id = num(m, "id", 0);
             u.mail = text(m, "mail");
             u.fullName = text(m, "fullName");
@@ -409,10 +409,10 @@ public final class StandInServer {
     private Map<String, Object> registerUserProvider(Map<String, String> p, String base) {
         String mail = str(p, "mail");
         if (mail == null || !mail.contains("@")) return fail(-2, "Neispravan mejl");
-        U u = null;
-        for (U x : users.values()) if (x.mail.equalsIgnoreCase(mail.trim())) u = x;
+        Player u = null;
+        for (Player x : users.values()) if (x.mail.equalsIgnoreCase(mail.trim())) u = x;
         if (u == null) {
-            u = new U();
+            u = new Player();
             u.id = nextUserId++;
             u.mail = mail.trim();
             u.fullName = orEmpty(str(p, "fullName"));
@@ -434,7 +434,7 @@ public final class StandInServer {
 
     /** checkUserHomeActivity.php {verifyCheck, mail, id, fcmRegToken, versionCode}: the user, base info and a pending duel. */
     private Map<String, Object> checkUserHomeActivity(Map<String, String> p, String base) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null || u.disabled || !u.mail.equals(str(p, "mail")) || !u.verifyCheck.equals(str(p, "verifyCheck")))
             return fail(-3, "Prijavite se ponovo");
         String token = str(p, "fcmRegToken");
@@ -450,7 +450,7 @@ public final class StandInServer {
         }
         r.put("skuList", skus);
         List<Object> story = new ArrayList<>();
-        for (U x : othersByActivity(u)) if (story.size() < 10) story.add(pub(x, u, base));
+        for (Player x : othersByActivity(u)) if (story.size() < 10) story.add(pub(x, u, base));
         r.put("storyUserList", story);
         int activePitalice = 0;
         for (Pit pit : pitalice.values()) if (pit.dueMillis > System.currentTimeMillis()) activePitalice++;
@@ -475,7 +475,7 @@ public final class StandInServer {
      * this user sent that is still waiting (no qaList, so only part-OK: the app keeps its stored
      * request and goes home). Nothing otherwise, and the app drops its stored duels.
      */
-    private Map<String, Object> pendingGame(U u, String base) {
+    private Map<String, Object> pendingGame(Player u, String base) {
         Duel found = null;
         for (Duel d : duels.values()) if (d.userId[1] == u.id && "pending".equals(refresh(d).status)) found = d;
         if (found != null) return gameKeys(found, 1, base, true);
@@ -489,7 +489,7 @@ public final class StandInServer {
 
     /** make7QA.php {id, mail, mode, pitalicaId}: seven questions; mode 1 the user's accepted duel. */
     private Map<String, Object> make7QA(Map<String, String> p, String base) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         int mode = num(p, "mode", 0);
@@ -512,7 +512,7 @@ public final class StandInServer {
 
     /** get7Hangman.php {idUser}: seven terms. */
     private Map<String, Object> get7Hangman(Map<String, String> p) {
-        U u = users.get(num(p, "idUser", 0));
+        Player u = users.get(num(p, "idUser", 0));
         if (u == null) return fail(-1, "Korisnik nije pronađen");
         touch(u);
         List<Map<String, Object>> all = new ArrayList<>(hangman);
@@ -535,7 +535,7 @@ public final class StandInServer {
 
     /** updateQAUser.php {userId, quizId, quizPoints, userPoints}: one solo answer; userPoints is the user's total. */
     private Map<String, Object> updateQAUser(Map<String, String> p) {
-        U u = users.get(num(p, "userId", 0));
+        Player u = users.get(num(p, "userId", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         u.answered++;
@@ -546,7 +546,7 @@ public final class StandInServer {
 
     /** updateHangman.php {idMain, idHangman, pointsHangman, pointsUser}: one finished term. */
     private Map<String, Object> updateHangman(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         if (num(p, "pointsHangman", 0) == 1) u.hangmanSolved++;
@@ -556,7 +556,7 @@ public final class StandInServer {
 
     /** updatePoints.php {points, idMain}: the user's total after a solo quiz or hangman. */
     private Map<String, Object> updatePoints(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         setPoints(u, p, "points");
@@ -565,7 +565,7 @@ public final class StandInServer {
 
     /** updatePlayAlone.php {idMain}: a solo game started from questions the app already held. */
     private Map<String, Object> updatePlayAlone(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         u.soloGames++;
@@ -574,7 +574,7 @@ public final class StandInServer {
 
     /** updateTokens.php {idMain, tokensDelta, type "sub" (or "add")}. */
     private Map<String, Object> updateTokens(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         int delta = num(p, "tokensDelta", -1);
         String type = str(p, "type");
@@ -592,9 +592,9 @@ public final class StandInServer {
      * sender's last duel with that recipient. subStatus as ServerResponse.REQUEST_IZAZOV_*.
      */
     private Map<String, Object> requestIzazov(Map<String, String> p, String base) {
-        U s = users.get(num(p, "userSenderId", 0));
+        Player s = users.get(num(p, "userSenderId", 0));
         if (s == null) return fail(-3, "Korisnik nije pronađen");
-        U r = users.get(num(p, "userRecipientId", 0));
+        Player r = users.get(num(p, "userRecipientId", 0));
         String senderToken = str(p, "fcmRegTokenSender");
         if (senderToken != null) setToken(s, senderToken);
         touch(s);
@@ -675,7 +675,7 @@ public final class StandInServer {
         } else {
             return fail(-6, "Poziv nije aktivan");
         }
-        U u = users.get(d.userId[canceller]);
+        Player u = users.get(d.userId[canceller]);
         if (sendNotif == 1) push(d, 0, "declined", "1", "Duel", u.nickname + " je odbio poziv", base);
         else push(d, 1, "cancelled", "1", "Duel", u.nickname + " je otkazao poziv", base);
         return ok();
@@ -695,7 +695,7 @@ public final class StandInServer {
             return fail(-2, "Duel nije pronađen");
         int side = d.side(main);
         int other = 1 - side;
-        U u = users.get(main);
+        Player u = users.get(main);
         touch(u);
         if (!"accepted".equals(d.status) || d.left[other]) return fail(-6, "Igrač je napustio igru");
         int pos = num(p, "posOfQuestion", -1);
@@ -727,7 +727,7 @@ public final class StandInServer {
     private Map<String, Object> updateTwoPlayersDone(Map<String, String> p) {
         Duel d = duels.get(num(p, "curGameId", 0));
         int main = num(p, "idMain", 0);
-        U u = users.get(main);
+        Player u = users.get(main);
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         if (d == null || d.side(main) < 0) return fail(-2, "Duel nije pronađen");
         touch(u);
@@ -748,7 +748,7 @@ public final class StandInServer {
 
     /** getPitalice.php {idMain}: the active pitalice (the list the pitalica screen shows). */
     private Map<String, Object> getPitalice(Map<String, String> p, String base) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         List<Object> list = new ArrayList<>();
         for (Pit pit : pitalice.values()) if (pit.dueMillis > System.currentTimeMillis()) list.add(pitJson(pit, null, base));
         if (u != null) touch(u);
@@ -759,7 +759,7 @@ public final class StandInServer {
 
     /** startPitalica.php {idMain, pitalicaId, dateStarted}: seven questions for an active pitalica. */
     private Map<String, Object> startPitalica(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         Pit pit = pitalice.get(num(p, "pitalicaId", 0));
         if (pit == null || pit.dueMillis <= System.currentTimeMillis()) return fail(-2, "Pitalica nije aktivna");
@@ -774,7 +774,7 @@ public final class StandInServer {
 
     /** updatePitalicaDone.php {pitalicaId, dateEnded, points, idMain}: keeps the user's best result. */
     private Map<String, Object> updatePitalicaDone(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         Pit pit = pitalice.get(num(p, "pitalicaId", 0));
         int points = num(p, "points", -1);
@@ -792,7 +792,7 @@ public final class StandInServer {
 
     /** getPitaliceHistoryV2.php {idMain}: every pitalica, with the user's own result where there is one. */
     private Map<String, Object> getPitaliceHistoryV2(Map<String, String> p, String base) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         List<Object> list = new ArrayList<>();
@@ -804,7 +804,7 @@ public final class StandInServer {
 
     /** getPitaliceResult.php {idMain, pitalicaId}: top 25 by points, plus the user as 26th when below. */
     private Map<String, Object> getPitaliceResult(Map<String, String> p, String base) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         Pit pit = pitalice.get(num(p, "pitalicaId", 0));
         if (pit == null) return fail(-2, "Pitalica nije pronađena");
@@ -830,13 +830,13 @@ public final class StandInServer {
         return ids;
     }
 
-    private Map<String, Object> ranked(Pit pit, int id, U viewer, String base) {
+    private Map<String, Object> ranked(Pit pit, int id, Player viewer, String base) {
         Map<String, Object> m = pub(users.get(id), viewer, base);
         m.put("pitalicaPoints", pit.results.get(id).points);
         return m;
     }
 
-    private Map<String, Object> pitJson(Pit pit, U u, String base) {
+    private Map<String, Object> pitJson(Pit pit, Player u, String base) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", pit.id);
         for (String k : List.of("sponsorName", "sponsorImg", "sponsorDesc", "sponsorGifts", "regulations"))
@@ -858,11 +858,11 @@ public final class StandInServer {
 
     /** getDuelUsers.php {id}: every other player, most recently active first. */
     private Map<String, Object> getDuelUsers(Map<String, String> p, String base) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         List<Object> list = new ArrayList<>();
-        for (U x : othersByActivity(u)) list.add(pub(x, u, base));
+        for (Player x : othersByActivity(u)) list.add(pub(x, u, base));
         Map<String, Object> r = ok();
         r.put("users", list);
         return r;
@@ -875,15 +875,15 @@ public final class StandInServer {
      * later page answers -8 (no data).
      */
     private Map<String, Object> getUsersWithOffset(Map<String, String> p, String base) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         Calendar now = Calendar.getInstance();
         int m = num(p, "month", now.get(Calendar.MONTH));
         int y = num(p, "year", now.get(Calendar.YEAR));
-        List<U> ranking = new ArrayList<>();
+        List<Player> ranking = new ArrayList<>();
         if (m == now.get(Calendar.MONTH) && y == now.get(Calendar.YEAR))
-            for (U x : users.values()) if (!x.disabled) ranking.add(x);
+            for (Player x : users.values()) if (!x.disabled) ranking.add(x);
         ranking.sort((a, b) -> Integer.compare(b.points, a.points));
         int offset = num(p, "offset", 0);
         int skip = Math.max(0, offset - 1);
@@ -913,7 +913,7 @@ public final class StandInServer {
 
     /** getMerch.php {idMain}: the shop. */
     private Map<String, Object> getMerch(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u != null) touch(u);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> item : merch) list.add(merchJson(item));
@@ -960,7 +960,7 @@ public final class StandInServer {
         kept.put("lines", lines);
         kept.put("millis", System.currentTimeMillis());
         orders.add(kept);
-        U u = users.get(num((Map<String, Object>) user, "userId", 0));
+        Player u = users.get(num((Map<String, Object>) user, "userId", 0));
         if (u != null) touch(u);
         return ok();
     }
@@ -972,7 +972,7 @@ public final class StandInServer {
 
     /** getBoughtTokens.php {userId}: the user's token purchases as the server knows them. */
     private Map<String, Object> getBoughtTokens(Map<String, String> p) {
-        U u = users.get(num(p, "userId", 0));
+        Player u = users.get(num(p, "userId", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         List<Object> list = new ArrayList<>();
@@ -995,7 +995,7 @@ public final class StandInServer {
      * (purchaseStateOk 1); a pending purchase is kept but not credited. Replies curTokens.
      */
     private Map<String, Object> buyTokens(Map<String, String> p) {
-        U u = users.get(num(p, "userId", 0));
+        Player u = users.get(num(p, "userId", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         Map<String, Object> pack = null;
         for (Map<String, Object> x : packs) if (text(x, "id").equals(str(p, "skuId"))) pack = x;
@@ -1030,7 +1030,7 @@ public final class StandInServer {
 
     /** getUserInputStats.php {id}: questions and terms sent, approved and rejected. */
     private Map<String, Object> getUserInputStats(Map<String, String> p) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         touch(u);
         Map<String, Object> stats = new LinkedHashMap<>();
@@ -1047,7 +1047,7 @@ public final class StandInServer {
 
     /** postUserQA.php {idUser, question, correct, wrong1, wrong2, wrong3}: kept as pending. */
     private Map<String, Object> postUserQA(Map<String, String> p) {
-        U u = users.get(num(p, "idUser", 0));
+        Player u = users.get(num(p, "idUser", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         if (u.allowAddingQA != 1) return fail(-98, "Dozvola za postavljanje je oduzeta");
         Map<String, String> qa = new LinkedHashMap<>();
@@ -1063,7 +1063,7 @@ public final class StandInServer {
 
     /** postUserHangman.php {idUser, mainWord}: keyboard tokens joined by '.', kept as pending. */
     private Map<String, Object> postUserHangman(Map<String, String> p) {
-        U u = users.get(num(p, "idUser", 0));
+        Player u = users.get(num(p, "idUser", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         if (u.allowAddingQA != 1) return fail(-98, "Dozvola za postavljanje je oduzeta");
         String word = orEmpty(str(p, "mainWord"));
@@ -1083,11 +1083,11 @@ public final class StandInServer {
 
     /** updateNickname.php {id, nickname}: -7 when another player has it. */
     private Map<String, Object> updateNickname(Map<String, String> p) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         String nick = orEmpty(str(p, "nickname")).trim();
         if (!nicknameOk(nick)) return fail(-2, "Neispravno ime");
-        for (U x : users.values()) if (x != u && x.nickname.equalsIgnoreCase(nick)) return fail(-7, "Ime već postoji");
+        for (Player x : users.values()) if (x != u && x.nickname.equalsIgnoreCase(nick)) return fail(-7, "Ime već postoji");
         touch(u);
         u.nickname = nick;
         return ok();
@@ -1095,7 +1095,7 @@ public final class StandInServer {
 
     /** uploadNewProfImg.php {id, imageBytes (Base64)}: names the new picture (served as the placeholder). */
     private Map<String, Object> uploadNewProfImg(Map<String, String> p) {
-        U u = users.get(num(p, "id", 0));
+        Player u = users.get(num(p, "id", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         byte[] image;
         try {
@@ -1113,7 +1113,7 @@ public final class StandInServer {
 
     /** notifSettingsUser.php {idMain, channelId 0 duel / 1 basic / 2 shop, enabled 1/0}. */
     private Map<String, Object> notifSettingsUser(Map<String, String> p) {
-        U u = users.get(num(p, "idMain", 0));
+        Player u = users.get(num(p, "idMain", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         int channel = num(p, "channelId", -1);
         int enabled = num(p, "enabled", -1);
@@ -1127,8 +1127,8 @@ public final class StandInServer {
 
     /** blockUser.php / unblockUser.php {userMain, userOther}. */
     private Map<String, Object> blockUser(Map<String, String> p, boolean block) {
-        U u = users.get(num(p, "userMain", 0));
-        U other = users.get(num(p, "userOther", 0));
+        Player u = users.get(num(p, "userMain", 0));
+        Player other = users.get(num(p, "userOther", 0));
         if (u == null) return fail(-3, "Korisnik nije pronađen");
         if (other == null || other == u) return fail(-2, "Takmičar nije pronađen");
         touch(u);
@@ -1154,8 +1154,8 @@ public final class StandInServer {
 
     /** The duel as Game2Players.update reads it, seen from one side (0 sender, 1 recipient). */
     private Map<String, Object> gameKeys(Duel d, int side, String base, boolean withQa) {
-        U me = users.get(d.userId[side]);
-        U other = users.get(d.userId[1 - side]);
+        Player me = users.get(d.userId[side]);
+        Player other = users.get(d.userId[1 - side]);
         Map<String, Object> otherJson = pub(other, me, base);
         otherJson.put("fcmRegToken", orEmpty(d.token[1 - side]));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -1173,7 +1173,7 @@ public final class StandInServer {
     private void push(Duel d, int toSide, String type, String homeStatus, String title, String body, String base) {
         String token = d.token[toSide];
         if (!okToken(token)) return;
-        U from = users.get(d.userId[1 - toSide]);
+        Player from = users.get(d.userId[1 - toSide]);
         Map<String, Object> fromJson = pub(from, users.get(d.userId[toSide]), base);
         fromJson.put("fcmRegToken", orEmpty(d.token[1 - toSide]));
         Map<String, String> data = new LinkedHashMap<>();
@@ -1220,15 +1220,15 @@ public final class StandInServer {
         return m;
     }
 
-    private List<U> othersByActivity(U me) {
-        List<U> list = new ArrayList<>();
-        for (U x : users.values()) if (x != me && !x.disabled) list.add(x);
+    private List<Player> othersByActivity(Player me) {
+        List<Player> list = new ArrayList<>();
+        for (Player x : users.values()) if (x != me && !x.disabled) list.add(x);
         list.sort((a, b) -> Long.compare(b.millisActive, a.millisActive));
         return list;
     }
 
     /** A player as others see it; friendsStatus from the viewer's side (1 viewer blocked them, 2 they blocked the viewer). */
-    private Map<String, Object> pub(U u, U viewer, String base) {
+    private Map<String, Object> pub(Player u, Player viewer, String base) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
         m.put("nickname", u.nickname);
@@ -1245,7 +1245,7 @@ public final class StandInServer {
     }
 
     /** The player's own record, as "user" in registerUserProvider and checkUserHomeActivity. */
-    private Map<String, Object> own(U u, String base) {
+    private Map<String, Object> own(Player u, String base) {
         Map<String, Object> m = pub(u, null, base);
         m.put("verifyCheck", u.verifyCheck);
         m.put("mail", u.mail);
@@ -1261,7 +1261,7 @@ public final class StandInServer {
      * A picture on this server keeps its path; one from a sign-in provider (an outside address)
      * is handed out as a placeholder on this server, so the app never fetches an outside address.
      */
-    private static String profileImg(U u, String base) {
+    private static String profileImg(Player u, String base) {
         String img = u.profileImg;
         if (img == null || img.isEmpty()) return "";
         if (img.startsWith("/")) return base + img;
@@ -1273,17 +1273,17 @@ public final class StandInServer {
         return path.startsWith("/") ? base + path : path;
     }
 
-    private void setToken(U u, String token) {
+    private void setToken(Player u, String token) {
         if (!okToken(token)) return;
-        for (U x : users.values()) if (x != u && token.equals(x.token)) x.token = "";
+        for (Player x : users.values()) if (x != u && token.equals(x.token)) x.token = "";
         u.token = token;
     }
 
-    private static void touch(U u) {
+    private static void touch(Player u) {
         if (u != null) u.millisActive = System.currentTimeMillis();
     }
 
-    private static void setPoints(U u, Map<String, String> p, String key) {
+    private static void setPoints(Player u, Map<String, String> p, String key) {
         int points = num(p, key, -1);
         if (points >= 0) u.points = points;
     }
@@ -1297,7 +1297,7 @@ public final class StandInServer {
         String candidate = nick;
         for (int i = 2; ; i++) {
             boolean taken = false;
-            for (U x : users.values()) if (x.nickname.equalsIgnoreCase(candidate)) taken = true;
+            for (Player x : users.values()) if (x.nickname.equalsIgnoreCase(candidate)) taken = true;
             if (!taken) return candidate;
             candidate = nick + i;
         }
