@@ -46,8 +46,9 @@ public class FragObject {
                 e.printStackTrace();
             }
 
-        // show always passes 1, while cancel passes the cancelAction given at construction.
-        FragmentUtil.setFragmentVisibility(1, baseActivity, fragment, container);
+        // show always passes ACTION_SHOW, while cancel passes the cancelAction given at
+        // construction.
+        FragmentUtil.setFragmentVisibility(FragmentUtil.ACTION_SHOW, baseActivity, fragment, container);
     }
 
     public OnEmptyClickListener getScrollToTopListener() {

@@ -1,5 +1,7 @@
 package com.prilato.model;
 
+import com.prilato.UnitClass;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +41,7 @@ public class Hangman {
 
         if (json.has("lives"))
             lives = json.getInt("lives");
-        else lives = 7; // default value
+        else lives = UnitClass.NUM_OF_LIVES_HANGMAN; // default value
 
         // calc mainWordSplit
         mainWordSplit = Arrays.asList(mainWord.split("\\."));

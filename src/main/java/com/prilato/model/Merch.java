@@ -1,6 +1,7 @@
 package com.prilato.model;
 
 import com.google.gson.Gson;
+import com.prilato.UnitClass;
 import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 
@@ -24,11 +25,11 @@ public class Merch {
 
         if (json.has("sizeChart"))
             this.sizeChart = json.getInt("sizeChart");
-        else this.sizeChart = 1;
+        else this.sizeChart = ConverterUtil.SIZE_CHART_S;
 
         if (json.has("amount"))
             this.amount = json.getInt("amount");
-        else this.amount = 1;
+        else this.amount = UnitClass.AMOUNT_MIN;
 
         update(json);
     }
@@ -37,8 +38,8 @@ public class Merch {
      * resets size and amount to their defaults
      */
     public void resetChanges() {
-        sizeChart = 1;
-        amount = 1;
+        sizeChart = ConverterUtil.SIZE_CHART_S;
+        amount = UnitClass.AMOUNT_MIN;
     }
 
     /**
@@ -111,12 +112,12 @@ public class Merch {
      * Stepping keeps amount within 1 to 5; setAmount does no bounds check.
      */
     public void increaseAmount() {
-        if (amount < 5)
+        if (amount < UnitClass.AMOUNT_MAX)
             amount++;
     }
 
     public void decreaseAmount() {
-        if (amount > 1)
+        if (amount > UnitClass.AMOUNT_MIN)
             amount--;
     }
 

@@ -22,9 +22,9 @@ public class Order
     /**
      * Starts a cart holding one item. user, date and the total stay unset until updateOrder.
      */
-    public Order(Merch cheese) {
+    public Order(Merch merch) {
         cartList = new ArrayList<>();
-        cartList.add(cheese);
+        cartList.add(merch);
     }
 
     public Order(JSONObject o) throws JSONException {
@@ -66,7 +66,7 @@ public class Order
      * Only an entry matching both id and size chart counts. Returns the first match, or -1 if
      * none.
      */
-    public int indexOfCheeseInCart(int idClicked, int sizeChartIndexClicked) {
+    public int indexOfMerchInCart(int idClicked, int sizeChartIndexClicked) {
         int pos = 0;
 
         for (Merch merch : cartList) {

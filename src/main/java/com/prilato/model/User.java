@@ -3,6 +3,7 @@ package com.prilato.model;
 import android.content.Context;
 
 import com.prilato.BaseApp;
+import com.prilato.UnitClass;
 import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 
@@ -167,7 +168,7 @@ public class User
     }
     public void addPointsForAllCorrect() {
         // Adds 5 at once, not 1.
-        points += 5;
+        points += UnitClass.ALL_CORRECT_VALUE;
     }
 
     public void addPointsForAllCorrect(Context context) {

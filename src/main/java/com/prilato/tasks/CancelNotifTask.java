@@ -3,6 +3,7 @@ package com.prilato.tasks;
 import android.content.Context;
 
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +23,6 @@ public class CancelNotifTask {
         Map<String, Object> postData = new HashMap<>();
         postData.put("duelIzazovId", duelIzazovId);
         postData.put("sendNotif", sendNotif);
-        new ServerTask(context, 1, "cancelIzazov", postData);
+        new ServerTask(context, ServerUtil.Python.id, "cancelIzazov", postData);
     }
 }

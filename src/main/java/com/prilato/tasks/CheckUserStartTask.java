@@ -3,6 +3,7 @@ package com.prilato.tasks;
 import android.app.NotificationManager;
 
 import com.prilato.BaseActivity;
+import com.prilato.BuildConfig;
 import com.prilato.UnitClass;
 import com.prilato.data.BaseInfoHolder;
 import com.prilato.interfaces.OnEmptyClickListener;
@@ -12,6 +13,7 @@ import com.prilato.model.game.GameFactory;
 import com.prilato.model.game.quiz.Game2Players;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.IntentUtil;
 import com.prilato.util.PrefUtil;
@@ -46,8 +48,8 @@ public class CheckUserStartTask {
         postData.put("mail", userMain.getMail());
         postData.put("id", userMain.getId());
         postData.put("fcmRegToken", prefFcmToken);
-        postData.put("versionCode", 37);
-        new ServerTask(baseActivity, 0, "checkUserHomeActivity.php", postData)
+        postData.put("versionCode", BuildConfig.VERSION_CODE);
+        new ServerTask(baseActivity, ServerUtil.Php.id, "checkUserHomeActivity.php", postData)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {
@@ -56,15 +58,15 @@ public class CheckUserStartTask {
                         // successful retry does not leave it on screen.
                         baseActivity.cancelAlertDialogOffline();
                         switch (response.getStatus()) {
-                            case -3:
+                            case ServerResponse.TASK_STATUS_ERROR_MUST_LOG_OUT_USER:
                                 // unauthorized: open the login page
                                 notifyListener();
                                 IntentUtil.openLoginActivity(baseActivity, false);
                                 break;
-                            case 1:
+                            case ServerResponse.TASK_STATUS_SUCCESS_OK:
                                 taskSuccess(response);
                                 break;
-                            // Every status other than -3 and 1 lands here, including network
+                            // Every status other than the two above lands here, including network
                             // failures. The listener is notified before the retry dialog opens.
                             default:
                                 notifyListener();
@@ -161,7 +163,7 @@ public class CheckUserStartTask {
         postData.put("fcmRegTokenSender", game2Players.getUserOther().getFcmRegToken());
         postData.put("userSenderId", game2Players.getUserOther().getId());
         postData.put("userRecipientId", baseActivity.getUserMain().getId());
-        new ServerTask(baseActivity, 1, "acceptIzazov", postData)
+        new ServerTask(baseActivity, ServerUtil.Python.id, "acceptIzazov", postData)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {

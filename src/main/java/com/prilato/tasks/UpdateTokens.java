@@ -2,6 +2,7 @@ package com.prilato.tasks;
 
 import com.prilato.BaseActivity;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +16,6 @@ public class UpdateTokens {
         postData.put("idMain", baseActivity.getUserMain().getId());
         postData.put("tokensDelta", tokensDelta);
         postData.put("type", "sub");
-        new ServerTask(baseActivity, 0, "updateTokens.php", postData);
+        new ServerTask(baseActivity, ServerUtil.Php.id, "updateTokens.php", postData);
     }
 }

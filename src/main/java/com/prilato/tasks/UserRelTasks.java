@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.prilato.BaseActivity;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class UserRelTasks {
         Map<String, Object> postData = new HashMap<>();
         postData.put("userMain", userMain);
         postData.put("userOther", userOther);
-        new ServerTask(context, 0, "blockUser.php", postData);
+        new ServerTask(context, ServerUtil.Php.id, "blockUser.php", postData);
     }
 
     /**
@@ -28,7 +29,7 @@ public class UserRelTasks {
         Map<String, Object> postData = new HashMap<>();
         postData.put("userMain", userMain);
         postData.put("userOther", userOther);
-        new ServerTask(baseActivity, 0, "unblockUser.php", postData);
+        new ServerTask(baseActivity, ServerUtil.Php.id, "unblockUser.php", postData);
     }
 
 }

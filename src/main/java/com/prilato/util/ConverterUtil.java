@@ -208,11 +208,11 @@ public class ConverterUtil {
      * Every element must be a JSON object. One bad element discards the whole list. If T has no
      * JSONObject constructor, the Gson path is used.
      */
-    public static <T> List<T> jsonArrayToList(Class<T> mClass, String displayLists) {
-        if (!CheckUtil.isStringOk(displayLists)) return new ArrayList<>();
+    public static <T> List<T> jsonArrayToList(Class<T> mClass, String jsonArrayString) {
+        if (!CheckUtil.isStringOk(jsonArrayString)) return new ArrayList<>();
         try {
             List<T> lista = new ArrayList<>();
-            JSONArray jsArray = new JSONArray(displayLists);
+            JSONArray jsArray = new JSONArray(jsonArrayString);
             for (int i = 0; i < jsArray.length(); i++) {
                 // Looks up the constructor anew for each element. A non-accessible constructor
                 // ends in an empty list.
@@ -226,42 +226,39 @@ public class ConverterUtil {
             return new ArrayList<>();
         } catch (NoSuchMethodException e) {
             UnitClass.logMessage("NoSuchMethodException");
-            return jsonArrayToListGson(mClass, displayLists);
+            return jsonArrayToListGson(mClass, jsonArrayString);
         }
     }
 
     // Gson fallback for classes without a JSONObject constructor
-    public static <T> List<T> jsonArrayToListGson(Class<T> mClass, String displayBooksString) {
+    public static <T> List<T> jsonArrayToListGson(Class<T> mClass, String jsonArrayString) {
         // Builds ArrayList<T> as a Type so that Gson creates T elements. Without it, erasure would
         // leave generic maps.
         Type listType = TypeToken.getParameterized(ArrayList.class, mClass).getType();
         try {
-            List<T> lista = new Gson().fromJson(displayBooksString, listType);
-            return lista;
+            return new Gson().fromJson(jsonArrayString, listType);
         } catch (JsonParseException e) {
             return new ArrayList<>();
         }
     }
 
     public static List<User> jsonArrayToListUser(JSONObject userArrayJson, String fieldName) {
-        long start = System.currentTimeMillis();
-        List<User> lista = jsonArrayToList(User.class, userArrayJson, fieldName);
-        return lista;
+        return jsonArrayToList(User.class, userArrayJson, fieldName);
     }
 
     /**
      * Joins with underscores: [1, 2, 3] becomes "1_2_3". An empty list gives "". The loop leaves a
      * leading separator, which is removed afterwards.
      */
-    public static <T> String listToDashString(List<T> displayLista) {
-        StringBuilder displayLists = new StringBuilder();
-        for (T item : displayLista) {
-            displayLists.append("_").append(item);
+    public static <T> String listToDashString(List<T> list) {
+        StringBuilder joined = new StringBuilder();
+        for (T item : list) {
+            joined.append("_").append(item);
         }
-        if (displayLists.length() > 0) {
-            displayLists.deleteCharAt(0);
+        if (joined.length() > 0) {
+            joined.deleteCharAt(0);
         }
-        return displayLists.toString();
+        return joined.toString();
     }
 
     /**

@@ -63,20 +63,19 @@ public class IntentUtil {
 
         Class<?> activityToOpen;
         String gson = ConverterUtil.toString(game);
-        int gameMode = game.getGameMode();
-        switch (gameMode) {
-            case 1:
+        switch (game.getGameMode()) {
+            case Game.MODE_TWO_2PLAYERS:
                 activityToOpen = QuizActivity.class;
                 // Only mode 1 calls removeReqGame, and it does so before the activity is started.
                 GameFactory.removeReqGame(context);
                 break;
-            case 2:
+            case Game.MODE_PITALICE:
                 activityToOpen = QuizActivity.class;
                 break;
-            case 0:
+            case Game.MODE_SOLO:
                 activityToOpen = QuizActivity.class;
                 break;
-            case 3:
+            case Game.MODE_HANGMAN:
                 activityToOpen = HangmanActivity.class;
                 break;
             default:

@@ -13,6 +13,7 @@ import com.prilato.R;
 import com.prilato.UnitClass;
 import com.prilato.model.CreativeStats;
 import com.prilato.model.PieChartSlice;
+import com.prilato.model.game.Game;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,29 +121,29 @@ public class PieChartImg {
     public static void createPieChartCreativeStats(Context context, CreativeStats creativeStats, ImageView pieChartImg, int gameMode) {
         List<PieChartSlice> slicesList = new ArrayList<>();
 
-        PieChartSlice piSliceWin = new PieChartSlice();
-        if (gameMode == 3) {
-            piSliceWin.setCount(creativeStats.getNumHangmanOk());
+        PieChartSlice piSliceOk = new PieChartSlice();
+        if (gameMode == Game.MODE_HANGMAN) {
+            piSliceOk.setCount(creativeStats.getNumHangmanOk());
         } else {
-            piSliceWin.setCount(creativeStats.getNumQaOk());
+            piSliceOk.setCount(creativeStats.getNumQaOk());
         }
-        piSliceWin.setColor(context.getColor(R.color.blueColorFb));
-        if (piSliceWin.getCount() > 0) {
-            slicesList.add(piSliceWin);
+        piSliceOk.setColor(context.getColor(R.color.blueColorFb));
+        if (piSliceOk.getCount() > 0) {
+            slicesList.add(piSliceOk);
         }
-        PieChartSlice piSliceFinal = new PieChartSlice();
-        if (gameMode == 3) {
-            piSliceFinal.setCount(creativeStats.getNumHangmanNotOk());
+        PieChartSlice piSliceNotOk = new PieChartSlice();
+        if (gameMode == Game.MODE_HANGMAN) {
+            piSliceNotOk.setCount(creativeStats.getNumHangmanNotOk());
         } else {
-            piSliceFinal.setCount(creativeStats.getNumQaNotOk());
+            piSliceNotOk.setCount(creativeStats.getNumQaNotOk());
         }
-        piSliceFinal.setColor(context.getColor(R.color.color_lost));
-        if (piSliceFinal.getCount() > 0) {
-            slicesList.add(piSliceFinal);
+        piSliceNotOk.setColor(context.getColor(R.color.color_lost));
+        if (piSliceNotOk.getCount() > 0) {
+            slicesList.add(piSliceNotOk);
         }
 
         PieChartSlice piSliceInProgress = new PieChartSlice();
-        if (gameMode == 3) {
+        if (gameMode == Game.MODE_HANGMAN) {
             piSliceInProgress.setCount(creativeStats.getNumHangmanPending());
         } else {
             piSliceInProgress.setCount(creativeStats.getNumQaPending());
@@ -237,7 +238,7 @@ public class PieChartImg {
             }
 
             // Float division, so the angles may sum to slightly more or less than 360.
-            float calculatePercent = (float) pieChartSlice.getCount() / (float) totalQuantity;
+            float calculatePercent = (float) pieChartSlice.getCount() / totalQuantity;
             angle = 360f * calculatePercent;
 
             //boolean useCenter = true - create slice and line in same time, so there is no lines on slice connection.

@@ -144,23 +144,22 @@ public class PrefUtil {
 
     /**
      * Loads the cart, changes it, and saves it back under "prefOrderData" on every call. A merch
-     * not yet in the cart is added as given, and size only applies to entries already present. For
-     * example, amount 4 plus size 3 is capped at 5.
+     * not yet in the cart is added as given, and amount only applies to entries already present.
+     * For example, amount 4 plus amount 3 is capped at 5.
      */
-    public static Order addToCart(Context context, Merch merch, int size) {
+    public static Order addToCart(Context context, Merch merch, int amount) {
         Order order = getOrderOrNull(context);
         if (order == null) {
             order = new Order(merch);
         } else {
             // if we have this size, we are incrementing, otherwise adding new merch to cart
-            int index = order.indexOfCheeseInCart(merch.getId(), merch.getSizeChart());
+            int index = order.indexOfMerchInCart(merch.getId(), merch.getSizeChart());
             if (index == -1) {
                 order.getCartList().add(merch);
             } else {
-                int newAmount = order.getCartList().get(index).getAmount() + size;
-                int maxSize = 5;
-                if (newAmount > maxSize) {
-                    newAmount = maxSize;
+                int newAmount = order.getCartList().get(index).getAmount() + amount;
+                if (newAmount > UnitClass.AMOUNT_MAX) {
+                    newAmount = UnitClass.AMOUNT_MAX;
                 }
                 order.getCartList().get(index).setAmount(newAmount);
             }
@@ -179,8 +178,7 @@ public class PrefUtil {
         String orderFromPref = PrefUtil.getString(context, UnitClass.prefOrderData);
         if (CheckUtil.isStringOk(orderFromPref)) {
             try {
-                Order order = new Order(new JSONObject(orderFromPref));
-                return order;
+                return new Order(new JSONObject(orderFromPref));
             } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
@@ -197,9 +195,7 @@ public class PrefUtil {
     public static List<Order> getOrderHistory(Context context) {
         String jsonOldOrders = PrefUtil.getString(context, UnitClass.prefOrderHistoryList);
 
-        List<Order> oldOrders = ConverterUtil.jsonArrayToList(Order.class, jsonOldOrders);
-
-        return oldOrders;
+        return ConverterUtil.jsonArrayToList(Order.class, jsonOldOrders);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.prilato.util;
 
 import com.prilato.model.Hangman;
 import com.prilato.model.User;
+import com.prilato.model.game.Game;
 import com.prilato.model.game.GameHangman;
 
 public class ResultUtil {
@@ -11,7 +12,6 @@ public class ResultUtil {
      * >= 0.
      */
     public static boolean areAllQACorrect(User user) {
-        boolean allCorrect;
         int allCorrectCount = 0;
         int max = user.getAnswerList().size();
         for (int i = 0; i < max; i++) {
@@ -19,8 +19,7 @@ public class ResultUtil {
                 allCorrectCount++;
             }
         }
-        allCorrect = allCorrectCount >= max;
-        return allCorrect;
+        return allCorrectCount >= max;
     }
 
     /**
@@ -47,14 +46,12 @@ public class ResultUtil {
      * True once the summed hangman points reach 7.
      */
     public static boolean areAllHangmanCorrect(GameHangman gameHangman) {
-        boolean allCorrect;
         int hangmanPoints = 0;
         for (Hangman h : gameHangman.getHangmanList()) {
             hangmanPoints = hangmanPoints + h.getPoints();
         }
 
-        allCorrect = hangmanPoints >= 7;
-        return allCorrect;
+        return hangmanPoints >= 7;
     }
 
     public static int getHangmanScore(GameHangman gameHangman) {
@@ -69,9 +66,9 @@ public class ResultUtil {
     // 0 = user won, 1 = user lost, 2 = tie, 3 = opponent left
     public static int getGameResultStatus(User user, User oppoUser) {
 
-        // Starts at 3, so a departed opponent yields 3 whatever the scores. Both users must be
-        // non-null.
-        int gameResultStatus = 3;
+        // Starts at GAME_WON_OTHER_LEFT, so a departed opponent yields it whatever the scores. Both
+        // users must be non-null.
+        int gameResultStatus = Game.GAME_WON_OTHER_LEFT;
 
         if (!oppoUser.hasLeftGame()) {
             int userScore = user.getResultPoints();
@@ -79,11 +76,11 @@ public class ResultUtil {
             int oppoScore = oppoUser.getResultPoints();
 
             if (userScore == oppoScore) {
-                gameResultStatus = 2;
+                gameResultStatus = Game.GAME_DRAW;
             } else if (userScore > oppoScore) {
-                gameResultStatus = 0;
+                gameResultStatus = Game.GAME_WON;
             } else {
-                gameResultStatus = 1;
+                gameResultStatus = Game.GAME_LOST;
             }
 
         }

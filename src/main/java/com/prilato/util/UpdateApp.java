@@ -33,8 +33,7 @@ public class UpdateApp {
         // 6 hours is 21,600,000 ms. A missing pref reads as -1, so the first check always runs. A
         // clock set backwards gives a negative difference and skips checks until the gap is passed
         // again.
-        boolean howManyHoursLocalPref = (nowMills - lastCheckedMills) > frequencyInMs; // 6 hours
-        if (howManyHoursLocalPref) {
+        if ((nowMills - lastCheckedMills) > frequencyInMs) {
             // every 6 hours only
             UpdateApp.updateApp(activity);
         }

@@ -1,5 +1,6 @@
 package com.prilato.model.game;
 
+import com.prilato.UnitClass;
 import com.prilato.model.OneQA;
 import com.prilato.util.ConverterUtil;
 
@@ -85,6 +86,6 @@ public class GameQuiz extends Game {
         return super.isFullyOk()
                 && isPartOk()
                 && qaList != null
-                && qaList.size() == 7;
+                && qaList.size() == UnitClass.NUM_OF_QUESTIONS;
     }
 }
