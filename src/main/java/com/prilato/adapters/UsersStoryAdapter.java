@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilato.UnitClass;
 import com.prilato.customClasses.pushdown.PushDownAnim;
 import com.prilato.databinding.HeaderProfileStoryBinding;
 import com.prilato.databinding.RowProfileStoryBinding;
@@ -96,8 +97,8 @@ public class UsersStoryAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (sectionClickListener != null) {
-                        // The header always reports section 0.
-                        sectionClickListener.OnSectionClick(0);
+                        // The header always opens the duel section.
+                        sectionClickListener.OnSectionClick(UnitClass.SECTION_DUEL);
                     }
                 }
             });

@@ -47,16 +47,16 @@ public class HomeHolder {
 
     private void createFragList() {
         fragObjectList = new ArrayList<>();
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.HOME, HomeFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.USERS_LEADERBOARD, LeaderboardFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.PITALICA_RESULT, PitalicaComplexHistoryFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(3, FragmentUtil.ID.PROFILE, ProfileFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.ADD_QA, AddQAFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.ADD_HANGMAN, AddHangmanFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.CREATE, CreateFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(2, FragmentUtil.ID.SHOP, ShopFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(3, FragmentUtil.ID.DUEL_USERS, DuelFragment.class, baseActivity, container));
-        fragObjectList.add(new FragObject(3, FragmentUtil.ID.WAITING_IZAZOV, WaitingFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.HOME, HomeFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.USERS_LEADERBOARD, LeaderboardFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.PITALICA_RESULT, PitalicaComplexHistoryFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_REMOVE, FragmentUtil.ID.PROFILE, ProfileFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.ADD_QA, AddQAFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.ADD_HANGMAN, AddHangmanFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.CREATE, CreateFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_HIDE, FragmentUtil.ID.SHOP, ShopFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_REMOVE, FragmentUtil.ID.DUEL_USERS, DuelFragment.class, baseActivity, container));
+        fragObjectList.add(new FragObject(FragmentUtil.ACTION_REMOVE, FragmentUtil.ID.WAITING_IZAZOV, WaitingFragment.class, baseActivity, container));
     }
 
     public <T> T getFrag(Class<T> cls) {

@@ -1,6 +1,7 @@
 package com.prilato.data;
 
 import com.prilato.HomeActivity;
+import com.prilato.UnitClass;
 import com.prilato.fragments.LeaderboardFragment;
 import com.prilato.interfaces.OnEmptyClickListener;
 import com.prilato.interfaces.OnPitalicaClickListener;
@@ -8,6 +9,7 @@ import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.Pitalica;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.DialogUtil;
 
@@ -47,7 +49,7 @@ public class LeaderboardPitaliceHolder implements OnPitalicaClickListener {
         Map<String, Object> map = new HashMap<>();
         map.put("idMain", leaderboardFragment.getBaseActivity().getUserMain().getId());
 
-        new ServerTask(leaderboardFragment.getBaseActivity(), 0, "getPitaliceHistoryV2.php", map)
+        new ServerTask(leaderboardFragment.getBaseActivity(), ServerUtil.Php.id, "getPitaliceHistoryV2.php", map)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {
@@ -56,18 +58,18 @@ public class LeaderboardPitaliceHolder implements OnPitalicaClickListener {
                         homeActivity.cancelAlertDialogOffline();
 
                         switch (response.getStatus()) {
-                            case -100:
+                            case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                                 DialogUtil.openOfflineDialog(leaderboardFragment.getBaseActivity(), new OnEmptyClickListener() {
                                     @Override
                                     public void onEmptyClick() {
                                         // The retry goes through the throttle, so it fetches only
                                         // if more than 2000 ms have passed since the previous
                                         // request began.
-                                        doTask(2000);
+                                        doTask(UnitClass.UPDATE_MILLIS_NO_NET);
                                     }
                                 });
                                 break;
-                            case 1:
+                            case ServerResponse.TASK_STATUS_SUCCESS_OK:
                                 taskPitaliceHistorySuccess(response.getJsonResponse());
                                 break;
                         }

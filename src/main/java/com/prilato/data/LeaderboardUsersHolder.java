@@ -9,6 +9,7 @@ import com.prilato.model.MonthContent;
 import com.prilato.model.MonthYear;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class LeaderboardUsersHolder implements OnGetMoreUsersRequestListener {
         map.put("offset", offset);
         map.put("month", month);
         map.put("year", year);
-        new ServerTask(leaderboardFragment.getBaseActivity(), 0, "getUsersWithOffset.php", map)
+        new ServerTask(leaderboardFragment.getBaseActivity(), ServerUtil.Php.id, "getUsersWithOffset.php", map)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {
@@ -91,16 +92,16 @@ public class LeaderboardUsersHolder implements OnGetMoreUsersRequestListener {
                         leaderboardFragment.getBaseActivity().cancelAlertDialogOffline();
 
                         switch (response.getStatus()) {
-                            case -100:
+                            case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                                 if (leaderboardFragment != null)
                                     DialogUtil.openOfflineDialog(leaderboardFragment.getBaseActivity(), new OnEmptyClickListener() {
                                         @Override
                                         public void onEmptyClick() {
-                                            doTask(2000);
+                                            doTask(UnitClass.UPDATE_MILLIS_NO_NET);
                                         }
                                     });
                                 break;
-                            case 1:
+                            case ServerResponse.TASK_STATUS_SUCCESS_OK:
                                 taskUsersWithOffsetSuccess(offset, month, year, response.getJsonResponse());
                                 break;
                         }

@@ -28,6 +28,7 @@ import com.prilato.interfaces.OnEmptyClickListener;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.IntentUtil;
@@ -150,7 +151,7 @@ public class ProfileHolder {
 
         // Below 5 of 100 the speaker shows as off. From 5 to 49 it shows one wave, and from 50 it
         // shows full.
-        if (vol_f_value < 0.05f) {
+        if (vol_f_value < UnitClass.VOLUME_MIN_LIMIT) {
             binding.volumeToggle.setImageResource(R.drawable.ic_fluent_speaker_off_24_regular);
         } else if (progress < vol_max/2) {
             binding.volumeToggle.setImageResource(R.drawable.ic_fluent_speaker_1_24_regular);
@@ -217,26 +218,25 @@ public class ProfileHolder {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", baseActivity.getUserMain().getId());
         hashMap.put("nickname", newUsername);
-        new ServerTask(baseActivity, 0, "updateNickname.php", hashMap)
+        new ServerTask(baseActivity, ServerUtil.Php.id, "updateNickname.php", hashMap)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {
                         super.onPostExecute(response);
-                        // -100 means no connection, 1 means success and -7 means the name is
-                        // taken. Every answer but success brings the buttons back for another try.
+                        // Every answer but success brings the buttons back for another try.
                         switch (response.getStatus()) {
-                            case -100:
+                            case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                                 setNicknameDialogContent(true);
                                 baseActivity.showToast(baseActivity.getString(R.string.check_net_txt));
                                 break;
-                            case 1:
+                            case ServerResponse.TASK_STATUS_SUCCESS_OK:
                                 // The local user changes only after the server accepts the name.
                                 baseActivity.getUserMain().setNickname(baseActivity, newUsername);
                                 if (profileFragment != null) profileFragment.updateProfileLayout();
                                 baseActivity.cancelAlertDialog();
                                 baseActivity.showToast(baseActivity.getString(R.string.success_txt));
                                 break;
-                            case -7:
+                            case ServerResponse.TASK_STATUS_ERROR_USERNAME_EXIST:
                                 setNicknameDialogContent(true);
                                 baseActivity.showToast("Ime već postoji");
                                 break;
@@ -282,12 +282,11 @@ public class ProfileHolder {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int bool_int = isChecked ? 1 : 0;
-                // The local flag changes at once, before the server answers. The channel ids are 0
-                // for duel, 1 for basic and 2 for shop.
+                // The local flag changes at once, before the server answers.
                 baseActivity.getUserMain().setDuelEnabled(bool_int);
 
                 setDescDuelTxt(binding.descDuelTxt, isChecked);
-                setEnableTask(binding.duelToggleView, 0, isChecked);
+                setEnableTask(binding.duelToggleView, UnitClass.CHANNEL_DUEL_ID, isChecked);
             }
         });
         binding.basicToggleView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -295,7 +294,7 @@ public class ProfileHolder {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int bool_int = isChecked ? 1 : 0;
                 baseActivity.getUserMain().setBasicEnabled(bool_int);
-                setEnableTask(binding.basicToggleView, 1, isChecked);
+                setEnableTask(binding.basicToggleView, UnitClass.CHANNEL_BASIC_ID, isChecked);
             }
         });
         binding.shopToggleView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -303,7 +302,7 @@ public class ProfileHolder {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int bool_int = isChecked ? 1 : 0;
                 baseActivity.getUserMain().setShopEnabled(bool_int);
-                setEnableTask(binding.shopToggleView, 2, isChecked);
+                setEnableTask(binding.shopToggleView, UnitClass.CHANNEL_SHOP_ID, isChecked);
             }
         });
 
@@ -326,7 +325,7 @@ public class ProfileHolder {
         hashMap.put("channelId", channelId);
         hashMap.put("enabled", isEnabled ? 1 : 0);
 
-        new ServerTask(baseActivity, 0, "notifSettingsUser.php", hashMap)
+        new ServerTask(baseActivity, ServerUtil.Php.id, "notifSettingsUser.php", hashMap)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {
@@ -335,7 +334,7 @@ public class ProfileHolder {
                         // stack up dialogs.
                         baseActivity.cancelAlertDialogOffline();
                         switch (response.getStatus()) {
-                            case -100:
+                            case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                                 DialogUtil.openOfflineDialog(baseActivity, new OnEmptyClickListener() {
                                     @Override
                                     public void onEmptyClick() {
@@ -343,7 +342,7 @@ public class ProfileHolder {
                                     }
                                 });
                                 break;
-                            case 1:
+                            case ServerResponse.TASK_STATUS_SUCCESS_OK:
                                 toggleView.setEnabled(true);
                                 break;
                             default:
@@ -390,16 +389,16 @@ public class ProfileHolder {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", baseActivity.getUserMain().getId());
         hashMap.put("imageBytes", imgByteCode);
-        new ServerTask(baseActivity, 0, "uploadNewProfImg.php", hashMap)
+        new ServerTask(baseActivity, ServerUtil.Php.id, "uploadNewProfImg.php", hashMap)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse response) throws JSONException {
                         super.onPostExecute(response);
                         switch (response.getStatus()) {
-                            case -100:
+                            case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                                 baseActivity.showToast(baseActivity.getString(R.string.check_net_txt));
                                 break;
-                            case 1:
+                            case ServerResponse.TASK_STATUS_SUCCESS_OK:
                                 // getString throws JSONException when customImgName is absent.
                                 // That ends onPostExecute before the local user or the layout
                                 // changes.

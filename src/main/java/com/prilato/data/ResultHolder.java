@@ -9,8 +9,10 @@ import com.prilato.R;
 import com.prilato.UnitClass;
 import com.prilato.databinding.DialogTxtBinding;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
+import com.prilato.model.game.Game;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.ResultUtil;
@@ -47,10 +49,10 @@ public class ResultHolder {
      */
     public boolean getAllowRematch() {
         // no rematch for pitalica
-        boolean allowRematch = gameActivity.game.getGameMode() != 2;
+        boolean allowRematch = gameActivity.game.getGameMode() != Game.MODE_PITALICE;
 
         // no rematch when the opponent left a 2 players game
-        if (gameActivity.game.getGameMode() == 1) {
+        if (gameActivity.game.getGameMode() == Game.MODE_TWO_2PLAYERS) {
             if (gameActivity.game2Players().isPartOk() && gameActivity.game2Players().getUserOther().hasLeftGame()) {
                 allowRematch = false;
             }
@@ -67,22 +69,17 @@ public class ResultHolder {
         // The reset comes before the mode branch, so the later upload check reads only this game's
         // result.
         gameActivity.getUserMain().resetResultPoints();
-        int gameMode = gameActivity.game.getGameMode();
-        switch (gameMode) {
-            // HANGMAN
-            case 3:
+        switch (gameActivity.game.getGameMode()) {
+            case Game.MODE_HANGMAN:
                 confResultHangman();
                 break;
-            // PITALICA
-            case 2:
+            case Game.MODE_PITALICE:
                 confResultPitalice();
                 break;
-            // SINGLE
-            case 0:
+            case Game.MODE_SOLO:
                 confResultSingle();
                 break;
-            // 2 PLAYERS
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 // Only mode 1 has a second user, so only that branch resets the other user.
                 gameActivity.game2Players().getUserOther().resetResultPoints();
                 confResult2Players();
@@ -99,7 +96,7 @@ public class ResultHolder {
         // addPointsForAllCorrect, and +5 on the result. For example, a score of 12 becomes 17.
         if (ResultUtil.areAllHangmanCorrect(gameActivity.gameHangman())) {
             gameActivity.getUserMain().addPointsForAllCorrect(gameActivity);
-            allPoints += 5;
+            allPoints += UnitClass.ALL_CORRECT_VALUE;
         }
 
         gameActivity.getUserMain().setResultPoints(allPoints);
@@ -142,12 +139,12 @@ public class ResultHolder {
         // Any other status adds nothing. For example, main 15 and other 12 with status 0 end as 18
         // and 12.
         switch (gameResultStatus) {
-            case 0:
-            case 3:
-                qPointsMain += 3;
+            case Game.GAME_WON:
+            case Game.GAME_WON_OTHER_LEFT:
+                qPointsMain += UnitClass.WON_VALUE;
                 break;
-            case 1:
-                qPointsOther += 3;
+            case Game.GAME_LOST:
+                qPointsOther += UnitClass.WON_VALUE;
                 break;
         }
         // The results are written again because the switch changed only the local totals.
@@ -162,7 +159,7 @@ public class ResultHolder {
     private int allCorrectBonusMain() {
         if (ResultUtil.areAllQACorrect(gameActivity.getUserMain())) {
             gameActivity.getUserMain().addPointsForAllCorrect(gameActivity);
-            return 5;
+            return UnitClass.ALL_CORRECT_VALUE;
         }
         return 0;
     }
@@ -170,7 +167,7 @@ public class ResultHolder {
     private int allCorrectBonusOther() {
         if (ResultUtil.areAllQACorrect(gameActivity.game2Players().getUserOther())) {
             gameActivity.game2Players().getUserOther().addPointsForAllCorrect();
-            return 5;
+            return UnitClass.ALL_CORRECT_VALUE;
         }
         return 0;
     }
@@ -183,17 +180,14 @@ public class ResultHolder {
     private void uploadResultTask() {
         final Map<String, Object> paramsMap = new HashMap<>();
         final String urlScript;
-        int gameMode = gameActivity.game.getGameMode();
-        switch (gameMode) {
-            // 2 PLAYERS
-            case 1:
+        switch (gameActivity.game.getGameMode()) {
+            case Game.MODE_TWO_2PLAYERS:
                 paramsMap.put("curGameId", gameActivity.game2Players().getDuelIzazovId());
                 paramsMap.put("points", gameActivity.getUserMain().getPoints());
                 paramsMap.put("gameResultStatus", gameActivity.game2Players().getResultStatus());
                 urlScript = "updateTwoPlayersDone.php";
                 break;
-            // PITALICA
-            case 2:
+            case Game.MODE_PITALICE:
                 paramsMap.put("pitalicaId", gameActivity.gamePitalica().getPitalica().getId());
                 paramsMap.put("dateEnded", gameActivity.gamePitalica().getPitalica().getDateEnded());
                 paramsMap.put("points", gameActivity.gamePitalica().getPitalica().getPoints());
@@ -217,7 +211,7 @@ public class ResultHolder {
 
         // idMain is added after the switch so every mode sends it.
         paramsMap.put("idMain", gameActivity.getUserMain().getId());
-        ServerTask serverTask = new ServerTask(gameActivity, 0, urlScript, paramsMap);
+        ServerTask serverTask = new ServerTask(gameActivity, ServerUtil.Php.id, urlScript, paramsMap);
         serverTask.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {

@@ -8,6 +8,7 @@ import com.prilato.model.Merch;
 import com.prilato.model.Order;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.PrefUtil;
@@ -64,7 +65,7 @@ public class ShopFragmentHolder {
     private void getShopRequest() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("idMain", shopFragment.getBaseActivity().getUserMain().getId());
-        ServerTask serverTask = new ServerTask(shopFragment.getBaseActivity(), 0, "getMerch.php", paramsMap);
+        ServerTask serverTask = new ServerTask(shopFragment.getBaseActivity(), ServerUtil.Php.id, "getMerch.php", paramsMap);
         serverTask.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
@@ -79,20 +80,19 @@ public class ShopFragmentHolder {
                     shopFragment.getBaseActivity().cancelAlertDialogOffline();
                 }
                 switch (serverResponse.getStatus()) {
-                    // no internet
-                    case -100:
+                    case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                         DialogUtil.openOfflineDialog(shopFragment.getBaseActivity(), new OnEmptyClickListener() {
                             @Override
                             public void onEmptyClick() {
                                 // A retry within 2 seconds of the failed request only redraws the
                                 // shop and sends nothing.
-                                doTask(2000L);
+                                doTask(UnitClass.UPDATE_MILLIS_NO_NET);
                             }
                         });
                         break;
-                    case 1:
-                    // Statuses 1 and -8 are both handled as a successful shop response.
-                    case -8:
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK:
+                    // Success and no data are both handled as a successful shop response.
+                    case ServerResponse.TASK_STATUS_NO_DATA:
                         getShopRequestSuccess(serverResponse.getJsonResponse());
                         break;
                 }

@@ -23,6 +23,7 @@ import com.prilato.databinding.LinearLayoutHorizontalBinding;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.IntentUtil;
@@ -76,7 +77,7 @@ public class AddHangmanFragment extends BaseFragment {
         PushDownAnim.setPushDownAnimTo(ViewUtil.getListOfChildren(this.binding.gridKeyboardLayout));
         this.binding.infoBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DialogUtil.createCreativeInfoDialog(AddHangmanFragment.this.getBaseActivity(), 1);
+                DialogUtil.createCreativeInfoDialog(AddHangmanFragment.this.getBaseActivity(), DialogUtil.POJAM);
             }
         });
         this.binding.sendBtn.setOnClickListener(new View.OnClickListener() {
@@ -250,28 +251,11 @@ public class AddHangmanFragment extends BaseFragment {
         this.binding.gridMainAnswer.removeAllViews();
         addDynamicLayout();
         for (String l : this.word.split("\\.", -1)) {
-            char c = 65535;
-            // Hash codes 0 and 42 are those of "" and "*". equals confirms the match before c is
-            // set; any other token keeps 65535 and becomes a letter cell.
-            switch (l.hashCode()) {
-                case 0:
-                    if (l.equals("")) {
-                        c = 1;
-                        break;
-                    }
-                    break;
-                case 42:
-                    if (l.equals("*")) {
-                        c = 0;
-                        break;
-                    }
-                    break;
-            }
-            switch (c) {
-                case 0:
+            switch (l) {
+                case "*":
                     addDynamicLayout();
                     break;
-                case 1:
+                case "":
                     addSpaceView();
                     break;
                 default:
@@ -339,14 +323,14 @@ public class AddHangmanFragment extends BaseFragment {
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("idUser", activity.getUserMain().getId());
         postParams.put("mainWord", mainWord);
-        new ServerTask(activity, 0, "postUserHangman.php", postParams).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
+        new ServerTask(activity, ServerUtil.Php.id, "postUserHangman.php", postParams).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             public void onPostExecute(ServerResponse response) throws JSONException {
                 super.onPostExecute(response);
                 switch (response.getStatus()) {
-                    case -3:
+                    case ServerResponse.TASK_STATUS_ERROR_MUST_LOG_OUT_USER:
                         IntentUtil.openLoginActivity(activity, false);
                         break;
-                    case 1:
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK:
                         if (AddHangmanFragment.this.homeActivity.getCreativeStats() != null) {
                             AddHangmanFragment.this.homeActivity.getCreativeStats().setNumHangman(AddHangmanFragment.this.homeActivity.getCreativeStats().getNumHangman() + 1);
                             PrefUtil.putObjectAsString(activity, UnitClass.creativeStatsPref, AddHangmanFragment.this.homeActivity.getCreativeStats());
@@ -356,7 +340,7 @@ public class AddHangmanFragment extends BaseFragment {
                         AddHangmanFragment.this.clearAllInput();
                         AddHangmanFragment.this.homeActivity.onBackPressed();
                         break;
-                    case -98:
+                    case ServerResponse.TASK_STATUS_ERROR_NOT_ALLOWED:
                         AddHangmanFragment.this.showToast(true, "Dozvola za postavljanje vam je oduzeta.\nKontaktirajte nas ako mislite da je greška");
                         activity.getUserMain().setAllowAddingQA(activity, 0);
                         AddHangmanFragment.this.homeActivity.onBackPressed();

@@ -19,6 +19,7 @@ import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.OneQA;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.IntentUtil;
@@ -45,11 +46,11 @@ public class AddQAFragment extends BaseFragment {
     private EditText etWrong2;
     private EditText etWrong3;
     HomeActivity homeActivity;
-    private TextView txtStatus0;
-    private TextView txtStatus1;
-    private TextView txtStatus2;
-    private TextView txtStatus3;
-    private TextView txtStatus4;
+    private TextView txtQuestionNum;
+    private TextView txtCorrectNum;
+    private TextView txtWrong1Num;
+    private TextView txtWrong2Num;
+    private TextView txtWrong3Num;
     /**
      * A change in any of the five fields recounts all five counters.
      */
@@ -75,25 +76,25 @@ public class AddQAFragment extends BaseFragment {
         if (this.homeActivity == null) {
             return root;
         }
-        TextView sendBtn = (TextView) root.findViewById(R.id.sendBtn);
+        TextView sendBtn = root.findViewById(R.id.sendBtn);
         View infoBtn = root.findViewById(R.id.infoBtn);
-        this.etQuestion = (EditText) root.findViewById(R.id.etQuestion);
-        this.etCorrect = (EditText) root.findViewById(R.id.etCorrect);
-        this.etWrong1 = (EditText) root.findViewById(R.id.etWrong1);
-        this.etWrong2 = (EditText) root.findViewById(R.id.etWrong2);
-        this.etWrong3 = (EditText) root.findViewById(R.id.etWrong3);
-        this.txtStatus0 = (TextView) root.findViewById(R.id.txtQuestionNum);
-        this.txtStatus1 = (TextView) root.findViewById(R.id.txtCorrectNum);
-        this.txtStatus2 = (TextView) root.findViewById(R.id.txtWrong1Num);
-        this.txtStatus3 = (TextView) root.findViewById(R.id.txtWrong2Num);
-        this.txtStatus4 = (TextView) root.findViewById(R.id.txtWrong3Num);
+        this.etQuestion = root.findViewById(R.id.etQuestion);
+        this.etCorrect = root.findViewById(R.id.etCorrect);
+        this.etWrong1 = root.findViewById(R.id.etWrong1);
+        this.etWrong2 = root.findViewById(R.id.etWrong2);
+        this.etWrong3 = root.findViewById(R.id.etWrong3);
+        this.txtQuestionNum = root.findViewById(R.id.txtQuestionNum);
+        this.txtCorrectNum = root.findViewById(R.id.txtCorrectNum);
+        this.txtWrong1Num = root.findViewById(R.id.txtWrong1Num);
+        this.txtWrong2Num = root.findViewById(R.id.txtWrong2Num);
+        this.txtWrong3Num = root.findViewById(R.id.txtWrong3Num);
         if (getActivity() != null) {
-            ViewUtil.setGradientToView(getActivity(), (TextView) root.findViewById(R.id.descTxt));
-            ViewUtil.setGradientToView(getActivity(), (TextView) root.findViewById(R.id.descTxt2));
+            ViewUtil.setGradientToView(getActivity(), root.findViewById(R.id.descTxt));
+            ViewUtil.setGradientToView(getActivity(), root.findViewById(R.id.descTxt2));
         }
         infoBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                DialogUtil.createCreativeInfoDialog(AddQAFragment.this.getBaseActivity(), 0);
+                DialogUtil.createCreativeInfoDialog(AddQAFragment.this.getBaseActivity(), DialogUtil.QUIZ);
             }
         });
         PushDownAnim.setPushDownAnimTo(sendBtn, infoBtn);
@@ -145,10 +146,10 @@ public class AddQAFragment extends BaseFragment {
                     obj.put("wrong3", wrong3);
                     // The answers go through OneQA. postUserQA reads them back, with the correct
                     // one sent as "correct".
-                    OneQA question2 = new OneQA(obj);
+                    OneQA oneQA = new OneQA(obj);
                     // Takes focus off the fields before the dialog opens.
-                    clearAllPP(this.txtStatus0);
-                    acceptTermsDialog(question2);
+                    clearAllFocus(this.txtQuestionNum);
+                    acceptTermsDialog(oneQA);
                     this.allowClickPost = true;
                 } catch (JSONException e) {
                     this.allowClickPost = true;
@@ -165,32 +166,27 @@ public class AddQAFragment extends BaseFragment {
      */
     private void checkFieldsForEmptyValues() {
         int ques = this.etQuestion.getText().toString().trim().length();
-        TextView textView = this.txtStatus0;
-        textView.setText(ques + "/60");
-        this.txtStatus0.setTextColor(ques > 60 ? this.colorRed : this.colorNormal);
+        this.txtQuestionNum.setText(ques + "/60");
+        this.txtQuestionNum.setTextColor(ques > 60 ? this.colorRed : this.colorNormal);
         int corr = this.etCorrect.getText().toString().trim().length();
-        TextView textView2 = this.txtStatus1;
-        textView2.setText(corr + "/36");
-        this.txtStatus1.setTextColor(corr > 36 ? this.colorRed : this.colorNormal);
+        this.txtCorrectNum.setText(corr + "/36");
+        this.txtCorrectNum.setTextColor(corr > 36 ? this.colorRed : this.colorNormal);
         int wr1 = this.etWrong1.getText().toString().trim().length();
-        TextView textView3 = this.txtStatus2;
-        textView3.setText(wr1 + "/36");
-        this.txtStatus2.setTextColor(wr1 > 36 ? this.colorRed : this.colorNormal);
+        this.txtWrong1Num.setText(wr1 + "/36");
+        this.txtWrong1Num.setTextColor(wr1 > 36 ? this.colorRed : this.colorNormal);
         int wr2 = this.etWrong2.getText().toString().trim().length();
-        TextView textView4 = this.txtStatus3;
-        textView4.setText(wr2 + "/36");
-        this.txtStatus3.setTextColor(wr2 > 36 ? this.colorRed : this.colorNormal);
+        this.txtWrong2Num.setText(wr2 + "/36");
+        this.txtWrong2Num.setTextColor(wr2 > 36 ? this.colorRed : this.colorNormal);
         int wr3 = this.etWrong3.getText().toString().trim().length();
-        TextView textView5 = this.txtStatus4;
-        textView5.setText(wr3 + "/36");
-        this.txtStatus4.setTextColor(wr3 > 36 ? this.colorRed : this.colorNormal);
+        this.txtWrong3Num.setText(wr3 + "/36");
+        this.txtWrong3Num.setTextColor(wr3 > 36 ? this.colorRed : this.colorNormal);
     }
 
     /**
      * v is made focusable first, because requestFocus has no effect on a view that is not
      * focusable. No EditText then keeps focus.
      */
-    private void clearAllPP(View v) {
+    private void clearAllFocus(View v) {
         if (getActivity() != null) {
             UnitClass.hideKeyboard(getActivity());
         }
@@ -259,14 +255,14 @@ public class AddQAFragment extends BaseFragment {
         postParams.put("wrong1", oneQA.getWrong1());
         postParams.put("wrong2", oneQA.getWrong2());
         postParams.put("wrong3", oneQA.getWrong3());
-        new ServerTask(getBaseActivity(), 0, "postUserQA.php", postParams).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
+        new ServerTask(getBaseActivity(), ServerUtil.Php.id, "postUserQA.php", postParams).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             public void onPostExecute(ServerResponse response) throws JSONException {
                 super.onPostExecute(response);
                 switch (response.getStatus()) {
-                    case -3:
+                    case ServerResponse.TASK_STATUS_ERROR_MUST_LOG_OUT_USER:
                         IntentUtil.openLoginActivity(AddQAFragment.this.getBaseActivity(), false);
                         break;
-                    case 1:
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK:
                         // Stats are updated only when already loaded; otherwise the success toast
                         // and exit still run.
                         if (AddQAFragment.this.homeActivity.getCreativeStats() != null) {
@@ -278,7 +274,7 @@ public class AddQAFragment extends BaseFragment {
                         AddQAFragment.this.clearAllInput();
                         AddQAFragment.this.homeActivity.onBackPressed();
                         break;
-                    case -98:
+                    case ServerResponse.TASK_STATUS_ERROR_NOT_ALLOWED:
                         AddQAFragment.this.showToast(true, "Dozvola za postavljanje vam je oduzeta.\nKontaktirajte nas ako mislite da je greška");
                         AddQAFragment.this.getBaseActivity().getUserMain().setAllowAddingQA(AddQAFragment.this.getBaseActivity(), 0);
                         AddQAFragment.this.homeActivity.onBackPressed();

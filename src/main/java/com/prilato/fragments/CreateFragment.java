@@ -16,8 +16,10 @@ import com.prilato.customClasses.pushdown.PushDownAnim;
 import com.prilato.databinding.FragmentCreate2Binding;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.CreativeStats;
+import com.prilato.model.game.Game;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.PieChartImg;
 import com.prilato.util.PrefUtil;
@@ -57,14 +59,14 @@ public class CreateFragment extends BaseFragment {
         binding.addQABtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homeActivity.OnSectionClick(4);
+                homeActivity.OnSectionClick(UnitClass.SECTION_ADD_QA);
             }
         });
 
         binding.addHangmanCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homeActivity.OnSectionClick(6);
+                homeActivity.OnSectionClick(UnitClass.SECTION_ADD_HANGMAN);
             }
         });
 
@@ -108,7 +110,7 @@ public class CreateFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("id", getBaseActivity().getUserMain().getId());
 
-        ServerTask serverTask = new ServerTask(getBaseActivity(), 0, "getUserInputStats.php", params);
+        ServerTask serverTask = new ServerTask(getBaseActivity(), ServerUtil.Php.id, "getUserInputStats.php", params);
         serverTask.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
@@ -136,14 +138,14 @@ public class CreateFragment extends BaseFragment {
         // The pie chart is drawn only when displayNumQa() allows it. Otherwise an empty outline
         // circle is shown, and the same applies to hangman below.
         if(creativeStats.displayNumQa())
-            PieChartImg.createPieChartCreativeStats(homeActivity, creativeStats, binding.qaGraph, 0);
+            PieChartImg.createPieChartCreativeStats(homeActivity, creativeStats, binding.qaGraph, Game.MODE_SOLO);
         else
             binding.qaGraph.setImageDrawable(homeActivity.getDrawable(R.drawable.circle_dark_outline));
 
         binding.numHangmanOkLegend.setText("Odobreno: " + creativeStats.getNumHangmanOk());
         binding.numHangmanNotOkLegend.setText("Nije odobreno: " + creativeStats.getNumHangmanNotOk());
         binding.numHangmanPendingLegend.setText("Na čekanju: " + creativeStats.getNumHangmanPending());
-        if(creativeStats.displayNumHangman()) PieChartImg.createPieChartCreativeStats(homeActivity, creativeStats, binding.hangmanGraph, 3);
+        if(creativeStats.displayNumHangman()) PieChartImg.createPieChartCreativeStats(homeActivity, creativeStats, binding.hangmanGraph, Game.MODE_HANGMAN);
         else binding.hangmanGraph.setImageDrawable(homeActivity.getDrawable(R.drawable.circle_dark_outline));
     }
 

@@ -18,6 +18,7 @@ import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.User;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.DialogUtil;
 import com.prilato.util.FragmentUtil;
@@ -65,7 +66,7 @@ public class DuelFragment extends BaseFragment {
         // Needs a logged-in user, since getUserMain() is dereferenced here without a check.
         params.put("id", homeActivity.getUserMain().getId());
 
-        ServerTask serverTask = new ServerTask(homeActivity, 0, "getDuelUsers.php", params);
+        ServerTask serverTask = new ServerTask(homeActivity, ServerUtil.Php.id, "getDuelUsers.php", params);
         serverTask.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
@@ -74,14 +75,13 @@ public class DuelFragment extends BaseFragment {
                 // The offline dialog is dismissed on every response, before the status is looked
                 // at.
                 homeActivity.cancelAlertDialogOffline();
-                int status = serverResponse.getStatus();
                 // Status 1 fills the list. -100 opens the offline dialog. Any other status returns
                 // to HOME with a toast.
-                switch (status) {
-                    case 1:
+                switch (serverResponse.getStatus()) {
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK:
                         duelUserSuccess(serverResponse.getJsonResponse());
                         break;
-                    case -100:
+                    case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK:
                         DialogUtil.openOfflineDialog(homeActivity, new OnEmptyClickListener() {
                             @Override
                             public void onEmptyClick() {

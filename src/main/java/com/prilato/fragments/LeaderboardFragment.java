@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.prilato.BaseFragment;
 import com.prilato.HomeActivity;
 import com.prilato.R;
+import com.prilato.UnitClass;
 import com.prilato.adapters.MonthAdapter;
 import com.prilato.adapters.PitaliceBasicHistoryAdapter;
 import com.prilato.adapters.UsersAdapter;
@@ -111,14 +112,14 @@ public class LeaderboardFragment extends BaseFragment {
                 // Starts from the start-aligned dx and adds half the screen minus half the month's
                 // width. For example, on a 1080 px screen with a 200 px month, 540 - 100 = 440, so
                 // the month's left edge lands at 440 px and its center at 540 px.
-                return super.calculateDxToMakeVisible(view, -1) + getResources().getDisplayMetrics().widthPixels / 2 - clickedMonthWidth / 2;
+                return super.calculateDxToMakeVisible(view, SNAP_TO_START) + getResources().getDisplayMetrics().widthPixels / 2 - clickedMonthWidth / 2;
             }
 
             @Override
             protected int getHorizontalSnapPreference() {
                 // The offset above assumes start snapping. Changing this would move the month off
                 // center.
-                return -1;// SNAP_TO_START
+                return SNAP_TO_START;
             }
         };
 
@@ -173,7 +174,7 @@ public class LeaderboardFragment extends BaseFragment {
         binding.refreshLayoutUsers.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                leaderboardUsersHolder.doTask(8000L);
+                leaderboardUsersHolder.doTask(UnitClass.UPDATE_MILLIS_REFRESH);
             }
         });
 
@@ -181,7 +182,7 @@ public class LeaderboardFragment extends BaseFragment {
         binding.refreshLayoutPitalice.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                leaderboardPitaliceHolder.doTask(8000L);
+                leaderboardPitaliceHolder.doTask(UnitClass.UPDATE_MILLIS_REFRESH);
             }
         });
 
@@ -259,7 +260,7 @@ public class LeaderboardFragment extends BaseFragment {
 
                         setMsgTxt(null);
                         binding.refreshLayoutUsers.setVisibility(View.VISIBLE);
-                        if (doTask) leaderboardUsersHolder.doTask(15000L);
+                        if (doTask) leaderboardUsersHolder.doTask(UnitClass.UPDATE_MILLIS_NORMAL);
                     }
                 }
 
@@ -300,7 +301,7 @@ public class LeaderboardFragment extends BaseFragment {
 
                 setMsgTxt(null);
                 setShimmerVisible(SUBTAB_PITALICE_HISTORY,true);
-                leaderboardPitaliceHolder.doTask(15000L);
+                leaderboardPitaliceHolder.doTask(UnitClass.UPDATE_MILLIS_NORMAL);
                 binding.refreshLayoutPitalice.setVisibility(View.GONE);
 
             } else {

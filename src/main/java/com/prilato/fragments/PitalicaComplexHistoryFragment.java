@@ -18,6 +18,7 @@ import com.prilato.model.PitalicaResult;
 import com.prilato.model.User;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.DialogUtil;
 
@@ -75,17 +76,16 @@ public class PitalicaComplexHistoryFragment extends BaseFragment {
         post.put("idMain", getBaseActivity().getUserMain().getId());
         post.put("pitalicaId", pitalicaResult.getPitalica().getId());
 
-        ServerTask serverTask = new ServerTask(getBaseActivity(), 0,"getPitaliceResult.php",post);
+        ServerTask serverTask = new ServerTask(getBaseActivity(), ServerUtil.Php.id,"getPitaliceResult.php",post);
         serverTask.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
                 super.onPostExecute(serverResponse);
 
                 getBaseActivity().cancelAlertDialogOffline();
-                // Only -100 (offline) and 1 (success) are handled. Any other status is ignored.
+                // Only offline and success are handled. Any other status is ignored.
                 switch (serverResponse.getStatus()) {
-                    // offline
-                    case -100: {
+                    case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK: {
 
                         showToast(getString(R.string.check_net_txt));
 
@@ -100,8 +100,7 @@ public class PitalicaComplexHistoryFragment extends BaseFragment {
 
                         break;
                     }
-                    // success
-                    case 1: {
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK: {
                         taskPitaliceHistorySuccess(pitalicaResult,serverResponse.getJsonResponse());
                         break;
                     }

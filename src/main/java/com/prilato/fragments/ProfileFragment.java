@@ -1,5 +1,6 @@
 package com.prilato.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class ProfileFragment extends BaseFragment {
     // permissions
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == ProfileHolder.REQUEST_PERMISSION_STORAGE) {
             // An interrupted permission request delivers an empty result array. That case, a
             // denial, and any other request code all do nothing.
             if (grantResults.length > 0) {
@@ -106,8 +107,8 @@ public class ProfileFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is Activity.RESULT_OK. A cancelled pick or a result without a data URI is ignored.
-        if (requestCode == 0 && resultCode == -1 && intent != null && intent.getData() != null) {
+        // A cancelled pick or a result without a data URI is ignored.
+        if (requestCode == ProfileHolder.RESULT_CHOOSE_IMG && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
 
             String imgBase64 = UnitClass.convertToBase64(getBaseActivity(), intent.getData());
             // A null or empty conversion result shows a toast and uploads nothing.

@@ -38,8 +38,7 @@ public class ShopFragment extends BaseFragment {
         if(shopFragmentHolder == null)
             shopFragmentHolder = new ShopFragmentHolder(ShopFragment.this);
 
-        // The first load passes 15000L, while a swipe refresh passes 8000L.
-        shopFragmentHolder.doTask(15000L);
+        shopFragmentHolder.doTask(UnitClass.UPDATE_MILLIS_NORMAL);
 
         shopSectionAdapter = new ShopSectionAdapter(getBaseActivity(), shopFragmentHolder);
         binding.listViewShopLayout.setAdapter(shopSectionAdapter);
@@ -57,7 +56,7 @@ public class ShopFragment extends BaseFragment {
 
 
         ViewUtil.setRefreshColors(getBaseActivity(), binding.swipeRefreshLayout);
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> shopFragmentHolder.doTask(8000L));
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> shopFragmentHolder.doTask(UnitClass.UPDATE_MILLIS_REFRESH));
 
         // set shop header timer
         homeActivity.toggleShopHeaderTimer(true);

@@ -17,6 +17,7 @@ import com.prilato.model.game.GameFactory;
 import com.prilato.model.game.quiz.Game2Players;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.tasks.CancelNotifTask;
 import com.prilato.util.IntentUtil;
 import com.prilato.util.PrefUtil;
@@ -83,7 +84,7 @@ public class WaitingFragment extends BaseFragment {
 
         // Status 0 locks both buttons and shows the loading animation until the server answers.
         // The text depends on whether this is a new request.
-        configIzazovMsg(0, game2Players.isRequest() ? "Poziv se šalje..." : "Provera...");
+        configIzazovMsg(ServerResponse.REQUEST_IZAZOV_SENDING, game2Players.isRequest() ? "Poziv se šalje..." : "Provera...");
 
         Map<String, Object> posts = new HashMap<>();
         posts.put("fcmRegTokenSender", getBaseActivity().getUserMain().getFcmRegToken());
@@ -93,7 +94,7 @@ public class WaitingFragment extends BaseFragment {
         // The request flag is posted as 1 or 0, not as a boolean.
         posts.put("request", game2Players.isRequest() ? 1 : 0);
 
-        new ServerTask(getBaseActivity(), 1, "requestIzazov", posts)
+        new ServerTask(getBaseActivity(), ServerUtil.Python.id, "requestIzazov", posts)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse serverResponse) throws JSONException {
@@ -125,7 +126,7 @@ public class WaitingFragment extends BaseFragment {
         // shows the message in red, hides the cancel button and leaves only the home button
         // usable.
         switch (serverStatus) {
-            case 0:
+            case ServerResponse.REQUEST_IZAZOV_SENDING:
                 bindingHolder.titleSent.setText(msgShow);
                 ViewUtil.setTextAndDrawableSameColor(getBaseActivity(), bindingHolder.titleSent, R.color.yellowColor);
                 bindingHolder.cancelBtn.setEnabled(false);
@@ -135,7 +136,7 @@ public class WaitingFragment extends BaseFragment {
                 bindingHolder.loadingAnimLayout.show();
                 bindingHolder.loadingAnimLayout.setIndicator(new BallPulseIndicator());
                 break;
-            case 2:
+            case ServerResponse.REQUEST_IZAZOV_OK_WAITING:
                 bindingHolder.titleSent.setText(msgShow);
                 ViewUtil.setTextAndDrawableSameColor(getBaseActivity(), bindingHolder.titleSent, R.color.greenColor);
                 bindingHolder.cancelBtn.setEnabled(true);
@@ -144,7 +145,7 @@ public class WaitingFragment extends BaseFragment {
                 bindingHolder.homeBtn.setAlpha(1f);
                 bindingHolder.loadingAnimLayout.hide();
                 break;
-            case 3:
+            case ServerResponse.REQUEST_IZAZOV_OK_OPEN_GAME:
                 // Unlike the default branch, this status leaves the stored requested game in
                 // place.
                 IntentUtil.openActivity(getBaseActivity(), SplashActivity.class, true);
