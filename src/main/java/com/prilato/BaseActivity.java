@@ -73,15 +73,14 @@ public class BaseActivity extends AppCompatActivity {
     public void showToast(String text) {showToast(false, text);}
 
     /**
-     * Only one toast shows at a time, because the previous one is cancelled first. The values 1
-     * and 0 are Toast.LENGTH_LONG and LENGTH_SHORT.
+     * Only one toast shows at a time, because the previous one is cancelled first.
      */
     public void showToast(boolean isLong, String text) {
         if(toastMain != null) {
             toastMain.cancel();
             toastMain = null;
         }
-        toastMain = Toast.makeText(baseActivity, text, isLong ? 1 : 0);
+        toastMain = Toast.makeText(baseActivity, text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toastMain.show();
     }
 

@@ -2,6 +2,7 @@ package com.prilato;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public class CartActivity extends BaseActivity {
         cartListAdapter.setOnProductClickListener(new OnProductClickListener() {
             @Override
             public void OnProductClick(Merch merch) {
-                openCheeseDialog(merch);
+                openMerchDialog(merch);
             }
         });
 
@@ -163,7 +164,7 @@ public class CartActivity extends BaseActivity {
                     cartListAdapter.notifyItemChanged(position + 1);
 
                     // amount change
-                    openCheeseDialog(merch);
+                    openMerchDialog(merch);
                 }
             }
         };
@@ -175,10 +176,9 @@ public class CartActivity extends BaseActivity {
      * Amount dialog for one cart entry, matched by id and size chart. The index is found once when
      * the dialog opens, and all edits write back to that slot.
      */
-    private void openCheeseDialog(Merch merch) {
-        int indexOfMerchInCart = orderMain.indexOfCheeseInCart(merch.getId(), merch.getSizeChart());
-        AlertDialog.Builder dialogBuilder;
-        dialogBuilder = new AlertDialog.Builder(CartActivity.this, R.style.ProfileDialogSlideMain);
+    private void openMerchDialog(Merch merch) {
+        int indexOfMerchInCart = orderMain.indexOfMerchInCart(merch.getId(), merch.getSizeChart());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CartActivity.this, R.style.ProfileDialogSlideMain);
         View dialogView = View.inflate(CartActivity.this, R.layout.dialog_change_item, null);
         ImageView productImg = dialogView.findViewById(R.id.productImg);
         TextView titleTxt = dialogView.findViewById(R.id.titleTxt);
@@ -210,9 +210,9 @@ public class CartActivity extends BaseActivity {
                     intent.putExtra(UnitClass.intentExtraMerch, new Gson().toJson(merch));
                     intent.putExtra(UnitClass.intentFreeShipping, freeShippingLimit);
                     intent.putExtra(UnitClass.intentMerchList, new Gson().toJson(merchList));
-                    // Request code 1 makes onActivityResult close the cart when the size-chart
+                    // OPEN_DETAILS_ACTIVITY makes onActivityResult close the cart when the size-chart
                     // screen returns.
-                    startActivityForResult(intent, 1); // onBackPressed on result
+                    startActivityForResult(intent, UnitClass.OPEN_DETAILS_ACTIVITY); // onBackPressed on result
                 }
             });
         }
@@ -312,19 +312,19 @@ public class CartActivity extends BaseActivity {
         // the visible shape.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        alertDialogMain.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialogMain.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialogMain.getWindow().setAttributes(lp);
     }
 
     // shows the amount, updates the plus/minus buttons and saves the cart
     private void setPriceForAmountTxt(int indexOfMerchInCart, Merch merch, TextView amountNumTxt, CardView cardViewMinus, CardView cardViewPlus) {
-        // Amounts of 5 or more dim plus, and amounts of 1 or less dim minus. Only alpha changes;
+        // Amounts at the maximum dim plus, and amounts at the minimum dim minus. Only alpha changes;
         // both buttons stay clickable, so any bounds come from Merch.
-        if(merch.getAmount() >= 5) {
+        if(merch.getAmount() >= UnitClass.AMOUNT_MAX) {
             cardViewMinus.setAlpha(1.0f);
             cardViewPlus.setAlpha(0.5f);
         }
-        else if(merch.getAmount() <= 1) {
+        else if(merch.getAmount() <= UnitClass.AMOUNT_MIN) {
             cardViewMinus.setAlpha(0.5f);
             cardViewPlus.setAlpha(1.0f);
         }
@@ -345,7 +345,7 @@ public class CartActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Check which request we're responding to
-        if (requestCode == 1) {
+        if (requestCode == UnitClass.OPEN_DETAILS_ACTIVITY) {
             onBackPressed();
         }
     }

@@ -24,6 +24,7 @@ import com.prilato.model.Order;
 import com.prilato.model.UserOrder;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.PrefUtil;
@@ -227,7 +228,7 @@ public class CheckoutActivity extends BaseActivity {
 		// parameter.
 		params.put("orderMain", ConverterUtil.toString(orderMain));
 
-		new ServerTask(baseActivity, 0, "orderMerch.php", params)
+		new ServerTask(baseActivity, ServerUtil.Php.id, "orderMerch.php", params)
 				.setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
 					@Override
 					public void onPostExecute(ServerResponse result) throws JSONException {

@@ -25,6 +25,7 @@ import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.Hangman;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.tasks.UpdateTokens;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.DialogUtil;
@@ -111,9 +112,9 @@ public class HangmanActivity extends GameActivity {
 
         binding.numOfTokensValue.setText(String.valueOf(getUserMain().getTokens()));
 
-        // Price of one revealed letter. The same 50 is checked or charged in openNextHangman,
+        // Price of one revealed letter, also checked or charged in openNextHangman,
         // revealOneLetter and changeTxtCheck.
-        binding.remove1Value.setText(String.valueOf(50));
+        binding.remove1Value.setText(String.valueOf(UnitClass.HELP_1_LETTER_HANGMAN));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.remove1Layout.setTooltipText("Otkrij 1 slovo za 50 žetona");
         }
@@ -174,31 +175,28 @@ public class HangmanActivity extends GameActivity {
 
 
     private void get7Hangman() {
-        Map<String, Object> map;
-        map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("idUser", getUserMain().getId());
-        new ServerTask(baseActivity, 0, "get7Hangman.php", map, UnitClass.cancelableTaskTag).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
+        new ServerTask(baseActivity, ServerUtil.Php.id, "get7Hangman.php", map, UnitClass.cancelableTaskTag).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
                 super.onPostExecute(serverResponse);
-                JSONObject jsonResponse;
                 switch (serverResponse.getStatus()) {
-                    case -1:
-                        HangmanActivity.this.showToast("Greška");
-                        HangmanActivity.this.exitActivity();
+                    case ServerResponse.TASK_STATUS_ERROR_DATABASE:
+                        showToast("Greška");
+                        exitActivity();
                         break;
-                    case 1:
-                        jsonResponse = serverResponse.getJsonResponse();
-                        get7HangmanSuccess(jsonResponse);
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK:
+                        get7HangmanSuccess(serverResponse.getJsonResponse());
                         break;
 
                     default:
-                        // Statuses other than -1 and 1 are treated as a connection failure. The
+                        // Any other status is treated as a connection failure. The
                         // exception is after cancelAll has run, when the screen is already
                         // leaving.
                         if (!isCanceledAll) {
-                            HangmanActivity.this.showToast("Proverite internet konekciju");
-                            HangmanActivity.this.exitActivity();
+                            showToast("Proverite internet konekciju");
+                            exitActivity();
                         }
                         break;
                 }
@@ -251,10 +249,10 @@ public class HangmanActivity extends GameActivity {
             gameDoneFinally_openResultActivity();
         } else {
             if (posOfHangman > 0) {
-                // From the second word on, fewer than 50 tokens sets numClickedMagic to -1.
+                // From the second word on, too few tokens for a letter sets numClickedMagic to -1.
                 // Nothing in this class sets it back, so for the rest of the session the reveal
                 // icon stays hidden and the earn-tokens panel is shown.
-                if (getUserMain().getTokens() < 50) {
+                if (getUserMain().getTokens() < UnitClass.HELP_1_LETTER_HANGMAN) {
                     numClickedMagic = -1;
                 }
             }
@@ -422,7 +420,7 @@ public class HangmanActivity extends GameActivity {
     /// Helper
     private void revealOneLetter() {
         if (enableBtnClick && gameHangman().getHangmanList() != null && posOfHangman >= 0) {
-            if (getUserMain().getTokens() >= 50) {
+            if (getUserMain().getTokens() >= UnitClass.HELP_1_LETTER_HANGMAN) {
 
                 int sizeOfList = gameHangman().getHangmanList().get(posOfHangman).getLettersLeftToAnswerList().size();
                 // Nothing is left to reveal, so return without charging.
@@ -453,8 +451,8 @@ public class HangmanActivity extends GameActivity {
             // Tokens are charged only when the letter is in the word, and before changeTxt updates
             // the board.
             if (gameHangman().getHangmanList().get(posOfHangman).getMainWordSplit().contains(clickedLetter)) {
-                UpdateTokens.doTask(baseActivity, 50);
-                getUserMain().subtractTokens(baseContext, 50);
+                UpdateTokens.doTask(baseActivity, UnitClass.HELP_1_LETTER_HANGMAN);
+                getUserMain().subtractTokens(baseContext, UnitClass.HELP_1_LETTER_HANGMAN);
                 binding.numOfTokensValue.setText(String.valueOf(getUserMain().getTokens()));
                 changeTxt(view);
             }
@@ -682,7 +680,7 @@ public class HangmanActivity extends GameActivity {
         map.put("pointsHangman", gameHangman().getHangmanList().get(posOfHangman).getPoints());
         map.put("pointsUser", baseActivity.getUserMain().getPoints());
 
-        new ServerTask(baseActivity, 0, "updateHangman.php", map);   //no need to wait for result
+        new ServerTask(baseActivity, ServerUtil.Php.id, "updateHangman.php", map);   //no need to wait for result
     }
 
     private void manageHelpIcons(boolean showRemoveOne) {

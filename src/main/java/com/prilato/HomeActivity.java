@@ -32,6 +32,7 @@ import com.prilato.model.game.GameFactory;
 import com.prilato.model.game.GameHangman;
 import com.prilato.model.game.quiz.Game2Players;
 import com.prilato.model.game.quiz.GameSolo;
+import com.prilato.remote.ServerResponse;
 import com.prilato.tasks.UserRelTasks;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.ConverterUtil;
@@ -159,27 +160,27 @@ public class HomeActivity extends BaseActivity
     }
 
     /**
-     * Types 0 to 7 map to sections; type 3 and any unknown value do nothing.
+     * Each section type opens its screen; SECTION_AD and any unknown value do nothing.
      */
     @Override
     public void OnSectionClick(int type) {
         switch (type) {
-            case 0:
+            case UnitClass.SECTION_DUEL:
                 homeHolder.setOpenFragment(FragmentUtil.ID.DUEL_USERS);
                 break;
-            case 1:
+            case UnitClass.SECTION_PITALICE:
                 IntentUtil.openActivity(baseContext, PitaliceActivity.class);
                 break;
-            case 2:
+            case UnitClass.SECTION_SINGLE:
                 IntentUtil.openGame(baseContext, new GameSolo());
                 break;
-            case 7:
+            case UnitClass.SECTION_BUY_TOKENS:
                 homeHolder.setOpenFragment(FragmentUtil.ID.BUY_TOKENS);
                 break;
-            case 5:
+            case UnitClass.SECTION_HANGMAN:
                 IntentUtil.openGame(baseContext, new GameHangman());
                 break;
-            case 4:
+            case UnitClass.SECTION_ADD_QA:
                 // Adding is allowed only when the flag is exactly 1; any other value shows the
                 // toast.
                 if (getUserMain().getAllowAddingQA()==1) {
@@ -189,7 +190,7 @@ public class HomeActivity extends BaseActivity
                     showToast(true, msg);
                 }
                 break;
-            case 6:
+            case UnitClass.SECTION_ADD_HANGMAN:
                 if (getUserMain().getAllowAddingQA()==1) {
                     homeHolder.setOpenFragment(FragmentUtil.ID.ADD_HANGMAN);
                 } else {
@@ -456,7 +457,7 @@ public class HomeActivity extends BaseActivity
                 bind.duelBtn.setText( getString(R.string.izazovi_na_duel) );
             }
             switch (userDialog.getUser().getFriendsStatus()) {
-                case 0:
+                case UnitClass.USERS_REL_NORMAL:
                     // The duel button is enabled only when duels are allowed and either no game is
                     // pending or the pending game is with this same user.
                     if (!isDuelEnabled)
@@ -468,14 +469,14 @@ public class HomeActivity extends BaseActivity
                     bind.blockDuelBtn.setVisibility(View.VISIBLE);
                     bind.unblockDuelBtn.setVisibility(View.GONE);
                     break;
-                case 1:
+                case UnitClass.USERS_REL_MUTE_DUEL_MAIN:
                     ViewUtil.toggleBtnState(bind.duelBtn, false);
                     bind.blockDuelBtn.setVisibility(View.GONE);
                     bind.unblockDuelBtn.setVisibility(View.VISIBLE);
                     break;
-                // Status 2 shows the block button but disabled; no click listeners are attached
+                // USERS_REL_MUTE_DUEL_OTHER shows the block button but disabled; no click listeners are attached
                 // for it in the method that follows.
-                case 2:
+                case UnitClass.USERS_REL_MUTE_DUEL_OTHER:
                     ViewUtil.toggleBtnState(bind.duelBtn, false);
                     ViewUtil.toggleBtnState(bind.blockDuelBtn, false);
                     bind.blockDuelBtn.setVisibility(View.VISIBLE);
@@ -513,7 +514,7 @@ public class HomeActivity extends BaseActivity
         );
 
         switch (userDialog.getUser().getFriendsStatus()) {
-            case 0:
+            case UnitClass.USERS_REL_NORMAL:
                 PushDownAnim.setPushDownAnimTo(bind.blockDuelBtn, bind.duelBtn);
                 bind.blockDuelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -533,7 +534,7 @@ public class HomeActivity extends BaseActivity
                     }
                 });
                 break;
-            case 1:
+            case UnitClass.USERS_REL_MUTE_DUEL_MAIN:
                 PushDownAnim.setPushDownAnimTo(bind.unblockDuelBtn);
                 bind.unblockDuelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -605,7 +606,7 @@ public class HomeActivity extends BaseActivity
 
         // The local status is flipped right after the task is started, without waiting for its
         // result, so the dialog re-renders with the unblock button immediately.
-        userDialog.getUser().setFriendsStatus(1);
+        userDialog.getUser().setFriendsStatus(UnitClass.USERS_REL_MUTE_DUEL_MAIN);
         changeProfDialogBasedOnUser(bind, userDialog);
     }
 
@@ -617,9 +618,9 @@ public class HomeActivity extends BaseActivity
         );
 
 
-        // Status 0 is restored locally so the duel and block buttons return before the task
+        // USERS_REL_NORMAL is restored locally so the duel and block buttons return before the task
         // finishes.
-        userDialog.getUser().setFriendsStatus(0);
+        userDialog.getUser().setFriendsStatus(UnitClass.USERS_REL_NORMAL);
         changeProfDialogBasedOnUser(bind, userDialog);
     }
 
@@ -647,17 +648,17 @@ public class HomeActivity extends BaseActivity
                 // pending requested or received game instead of relying on gmeDuringDialog.
                 checkGmeDuringDialog = true;
                 switch (code) {
-                    case 1:
+                    case UnitClass.DUEL_STATUS_HOME_CANCEL:
                         GameFactory.removeReqGame(baseContext);
                         WaitingFragment waitingFragment = homeHolder.getFrag(WaitingFragment.class);
                         // The waiting fragment is updated only while it is on screen; otherwise
                         // the removed request is just reflected by the home list refresh.
                         if (waitingFragment!=null && waitingFragment.isVisible()) {
-                            waitingFragment.configIzazovMsg(-4, "Takmičar je odbio poziv");
+                            waitingFragment.configIzazovMsg(ServerResponse.REQUEST_IZAZOV_USER_DECLINED, "Takmičar je odbio poziv");
                         }
                         updateHomeAdapter();
                         break;
-                    case 0:
+                    case UnitClass.DUEL_STATUS_HOME_PLAY:
                         cancelAlertDialog();
                         UnitClass.logMessage("confDuelBroadcastReceiver.onReceive1");
                         PrefUtil.putBool(baseContext, UnitClass.pref_showNotif_DuelIzazovUserAccepted, false);
@@ -665,7 +666,7 @@ public class HomeActivity extends BaseActivity
                         // branch that deletes it.
                         IntentUtil.openGame(baseContext, GameFactory.getRequestedGame(baseContext));
                         break;
-                    case 2:
+                    case UnitClass.DUEL_STATUS_HOME_SHOW_REQUEST:
                         cancelAlertDialog();
                         updateHomeAdapter();
                         break;

@@ -23,6 +23,7 @@ import com.prilato.interfaces.OnTaskPostExecuteListener;
 import com.prilato.model.User;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.tasks.CheckUserStartTask;
 import com.prilato.util.PrefUtil;
 import com.prilato.util.ViewUtil;
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivity {
                         // A failed request has no object; it takes the error path below.
                         if (jsonObject == null) throw new JSONException(response.toString());
                         if (jsonObject.has("email")) {
-                            singInFB(jsonObject);
+                            signInFB(jsonObject);
                         } else {
                             logOutUser();
                             setVisibleView(VisibleView.Normal);
@@ -233,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 
     public void signInUserGoogle(GoogleSignInAccount account) {
         Map<String, Object> data = new HashMap<>();
-        data.put("loginMethod", 1);
+        data.put("loginMethod", UnitClass.LMETHOD_GOOGLE);
         data.put("mail", account.getEmail());
         data.put("fullName", account.getDisplayName());
         data.put("profileImg", (account.getPhotoUrl() == null) ? "none" : String.valueOf(account.getPhotoUrl()));
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void singInFB(JSONObject jsonObject) throws JSONException {
+    private void signInFB(JSONObject jsonObject) throws JSONException {
 
         String fbUserID = jsonObject.getString("id");
         String fbUserMail = jsonObject.getString("email");
@@ -251,7 +252,7 @@ public class LoginActivity extends BaseActivity {
         String thisIsFinalLinkToProfileImg = profilePicUrl + "?height=300&width=300";
 
         Map<String, Object> data = new HashMap<>();
-        data.put("loginMethod", 2);
+        data.put("loginMethod", UnitClass.LMETHOD_FACEBOOK);
         data.put("mail", fbUserMail);
         data.put("fullName", fbDisplayName);
         data.put("profileImg", thisIsFinalLinkToProfileImg);
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity {
 
     private void logInProvider(Map<String, Object> data) {
 
-        new ServerTask(this, 0, "registerUserProvider.php", data, UnitClass.cancelableTaskTag)
+        new ServerTask(this, ServerUtil.Php.id, "registerUserProvider.php", data, UnitClass.cancelableTaskTag)
                 .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
                     @Override
                     public void onPostExecute(ServerResponse serverResponse) throws JSONException {
@@ -274,8 +275,8 @@ public class LoginActivity extends BaseActivity {
                             logOutUser();
                             setVisibleView(VisibleView.Normal);
                             switch (serverResponse.getStatus()) {
-                                case -100: showToast(getString(R.string.check_net_txt)); break;
-                                case -98: showToast("Nalog je onemogućen, kontaktirajte nas ili napravite novi nalog"); break;
+                                case ServerResponse.TASK_STATUS_ERROR_NO_NETWORK: showToast(getString(R.string.check_net_txt)); break;
+                                case ServerResponse.TASK_STATUS_ERROR_NOT_ALLOWED: showToast("Nalog je onemogućen, kontaktirajte nas ili napravite novi nalog"); break;
                                 default: showToast("Error. Pokušaj ponovo kasnije");
 
                             }

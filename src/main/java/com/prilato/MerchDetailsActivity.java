@@ -225,15 +225,15 @@ public class MerchDetailsActivity extends BaseActivity {
             Intent intent = new Intent(this, CartActivity.class);
             intent.putExtra(UnitClass.intentFreeShipping, freeShippingLimit);
             intent.putExtra(UnitClass.intentMerchList, new Gson().toJson(merchList));
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, UnitClass.OPEN_CART_ACTIVITY);
     }
 
 
     private void setPriceForAmountTxt() {
-        if (merchMain.getAmount() >= 5) {
+        if (merchMain.getAmount() >= UnitClass.AMOUNT_MAX) {
             cardViewMinus.setAlpha(1F);
             cardViewPlus.setAlpha(0.5F);
-        } else if (merchMain.getAmount() <= 1) {
+        } else if (merchMain.getAmount() <= UnitClass.AMOUNT_MIN) {
             cardViewMinus.setAlpha(0.5F);
             cardViewPlus.setAlpha(1F);
         }else {
@@ -259,7 +259,7 @@ public class MerchDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
+        if (requestCode == UnitClass.OPEN_CART_ACTIVITY) {
             onBackPressed();
         }
     }

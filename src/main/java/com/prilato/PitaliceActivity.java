@@ -27,6 +27,7 @@ import com.prilato.model.Pitalica;
 import com.prilato.model.game.quiz.GamePitalica;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
+import com.prilato.remote.ServerUtil;
 import com.prilato.util.CheckUtil;
 import com.prilato.util.ConverterUtil;
 import com.prilato.util.IntentUtil;
@@ -75,7 +76,7 @@ public class PitaliceActivity extends BaseActivity implements OnPitalicaClickLis
 
         // userPref is assigned after this call, so getPitalice must not read it.
         getPitalice();
-        userPref = PitaliceActivity.this.getSharedPreferences(UnitClass.APP_PREFS, MODE_PRIVATE);
+        userPref = getSharedPreferences(UnitClass.APP_PREFS, MODE_PRIVATE);
 
         // Defaults to true, so the dialog shows on every launch until Ok is tapped; closing it any
         // other way leaves the flag set.
@@ -260,14 +261,14 @@ public class PitaliceActivity extends BaseActivity implements OnPitalicaClickLis
         Map<String, Object> post = new HashMap<>();
         post.put("idMain", getUserMain().getId());
 
-        new ServerTask(this, 0, "getPitalice.php", post).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
+        new ServerTask(this, ServerUtil.Php.id, "getPitalice.php", post).setOnTaskPostExecuteListener(new OnTaskPostExecuteListener() {
             @Override
             public void onPostExecute(ServerResponse serverResponse) throws JSONException {
                 super.onPostExecute(serverResponse);
 
                 shimmerPitaliceLayout.stopShimmer();
                 shimmerPitaliceLayout.setVisibility(View.GONE);
-                if (serverResponse.getStatus() != 1) {
+                if (serverResponse.getStatus() != ServerResponse.TASK_STATUS_SUCCESS_OK) {
                     msgTxt.setText(getString(R.string.check_net_txt));
                     msgTxt.setVisibility(View.VISIBLE);
                     return;

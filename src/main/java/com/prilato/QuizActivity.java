@@ -37,6 +37,7 @@ import com.prilato.databinding.ActivityQuizPrilatoBinding;
 import com.prilato.databinding.DialogLoadingBinding;
 import com.prilato.databinding.DialogTxtBinding;
 import com.prilato.interfaces.OnTaskPostExecuteListener;
+import com.prilato.model.game.Game;
 import com.prilato.remote.ServerResponse;
 import com.prilato.remote.ServerTask;
 import com.prilato.remote.ServerUtil;
@@ -96,15 +97,14 @@ public class QuizActivity extends GameActivity
 
         if(getUserMain() == null) return;
 
-        // game modes: 0 = solo, 1 = duel, 2 = pitalica
         switch (game.getGameMode()){
-            case 0:
+            case Game.MODE_SOLO:
                 binding.scoreMainPitalice.setVisibility(View.GONE);
                 binding.gridStatusAnswers.setVisibility(View.VISIBLE);
                 binding.twoPlayersLayout.setVisibility(View.GONE);
                 imageStatusList = ViewUtil.getListOfChildren(binding.gridStatusAnswers);
                 break;
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 binding.scoreMainPitalice.setVisibility(View.GONE);
                 binding.gridStatusAnswers.setVisibility(View.GONE);
                 binding.twoPlayersLayout.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class QuizActivity extends GameActivity
                 imageStatusListOther = ViewUtil.getListOfChildren(binding.gridStatusAnswersOther);
                 imageStatusList = ViewUtil.getListOfChildren(binding.gridStatusAnswersMain);
                 break;
-            case 2:
+            case Game.MODE_PITALICE:
                 binding.scoreMainPitalice.setVisibility(View.VISIBLE);
                 binding.gridStatusAnswers.setVisibility(View.GONE);
                 binding.twoPlayersLayout.setVisibility(View.GONE);
@@ -124,9 +124,9 @@ public class QuizActivity extends GameActivity
         }
 
         binding.numOfTokensValue.setText(String.valueOf(getUserMain().getTokens()));
-        binding.remove1Value.setText(String.valueOf(100));
-        binding.remove2Value.setText(String.valueOf(150));
-        binding.remove3Value.setText(String.valueOf(300));
+        binding.remove1Value.setText(String.valueOf(UnitClass.HELP_VALUE_1_ANSWERED));
+        binding.remove2Value.setText(String.valueOf(UnitClass.HELP_VALUE_2_ANSWERED));
+        binding.remove3Value.setText(String.valueOf(UnitClass.HELP_VALUE_3_ANSWERED));
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.remove1Layout.setTooltipText("Eliminiši 1 netačan odgovor za 100 žetona");
@@ -176,7 +176,7 @@ public class QuizActivity extends GameActivity
         for(int i = 0; i < numOfButtons; i++)
         {
 
-            final int clcikedPos = i;
+            final int clickedPos = i;
             setNormalBtnStyle(i);
             PushDownAnim.setPushDownAnimTo(buttonAnswerList.get(i));
             buttonAnswerList.get(i).setOnClickListener(new View.OnClickListener()
@@ -187,7 +187,7 @@ public class QuizActivity extends GameActivity
                     if(gameQuiz() == null) return;
                     if(enableBtnClick){
                         enableBtnClick = false;
-                        getUserMain().setClickedPos(clcikedPos);
+                        getUserMain().setClickedPos(clickedPos);
                         cTimer.cancel();
                         onTimerFinish_oneQAFinish();
                     }
@@ -202,13 +202,13 @@ public class QuizActivity extends GameActivity
             public void onClick(View v)
             {
                 if(!enableMagicClick || gameQuiz() == null) return;
-                if(getUserMain().getTokens() >= 100){
+                if(getUserMain().getTokens() >= UnitClass.HELP_VALUE_1_ANSWERED){
                     numClickedMagic++;
                     manageHelpIcons(false);
                     TransitionManager.beginDelayedTransition(binding.rootLayout);
                     hideOneWrongAnswer(false);
-                    UpdateTokens.doTask(baseActivity, 100);
-                    getUserMain().subtractTokens(baseContext, 100);
+                    UpdateTokens.doTask(baseActivity, UnitClass.HELP_VALUE_1_ANSWERED);
+                    getUserMain().subtractTokens(baseContext, UnitClass.HELP_VALUE_1_ANSWERED);
                     binding.numOfTokensValue.setText(String.valueOf(getUserMain().getTokens()));
                 }else{
                     showToast("Nemate dovoljno žetona");
@@ -221,12 +221,12 @@ public class QuizActivity extends GameActivity
             public void onClick(View v)
             {
                 if(!enableMagicClick || gameQuiz() == null) return;
-                if(getUserMain().getTokens() >= 150){
+                if(getUserMain().getTokens() >= UnitClass.HELP_VALUE_2_ANSWERED){
                     numClickedMagic++;
                     manageHelpIcons(false);
                     hideOneWrongAnswer(true);
-                    UpdateTokens.doTask(baseActivity, 150);
-                    getUserMain().subtractTokens(baseContext, 150);
+                    UpdateTokens.doTask(baseActivity, UnitClass.HELP_VALUE_2_ANSWERED);
+                    getUserMain().subtractTokens(baseContext, UnitClass.HELP_VALUE_2_ANSWERED);
                     binding.numOfTokensValue.setText(String.valueOf(getUserMain().getTokens()));
                 }else{
                     showToast("Nemate dovoljno žetona");
@@ -239,7 +239,7 @@ public class QuizActivity extends GameActivity
             public void onClick(View v)
             {
                 if(!enableMagicClick || gameQuiz() == null) return;
-                if(getUserMain().getTokens() >= 300){
+                if(getUserMain().getTokens() >= UnitClass.HELP_VALUE_3_ANSWERED){
                     enableBtnClick = false;
                     getUserMain().setClickedPos(gameQuiz().getCurQA().getCorrectPos());
                     numClickedMagic++;
@@ -249,8 +249,8 @@ public class QuizActivity extends GameActivity
                     setCorrectBtnStyle(gameQuiz().getCurQA().getCorrectPos());
                     cTimer.cancel();
                     onTimerFinish_oneQAFinish();
-                    UpdateTokens.doTask(baseActivity, 300);
-                    getUserMain().subtractTokens(baseContext, 300);
+                    UpdateTokens.doTask(baseActivity, UnitClass.HELP_VALUE_3_ANSWERED);
+                    getUserMain().subtractTokens(baseContext, UnitClass.HELP_VALUE_3_ANSWERED);
                     binding.numOfTokensValue.setText(String.valueOf(getUserMain().getTokens()));
                 }else{
                     showToast("Nemate dovoljno žetona");
@@ -271,7 +271,7 @@ public class QuizActivity extends GameActivity
     private void startGame(){
         switch(game.getGameMode()){
 
-            case 0:
+            case Game.MODE_SOLO:
                 if(gameSolo().isFullyOk()){
                     updatePlayingAlone();
                     startGameSession();
@@ -280,7 +280,7 @@ public class QuizActivity extends GameActivity
                 }
                 break;
 
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 if(game2Players().isFullyOk()){
                     setOtherUserUI();
                     startGameSession();
@@ -289,7 +289,7 @@ public class QuizActivity extends GameActivity
                 }
                 break;
 
-            case 2:
+            case Game.MODE_PITALICE:
                 make7QA();
                 break;
         }
@@ -298,22 +298,22 @@ public class QuizActivity extends GameActivity
     private void updatePlayingAlone(){
         Map<String, Object> connMap = new HashMap<>();
         connMap.put("idMain", getUserMain().getId());
-        new ServerTask(baseActivity, 0, "updatePlayAlone.php", connMap);
+        new ServerTask(baseActivity, ServerUtil.Php.id, "updatePlayAlone.php", connMap);
     }
 
     private void make7QA(){
         switch(game.getGameMode()){
 
-            case 0:
+            case Game.MODE_SOLO:
                 binding.startCountdownTxt.setVisibility(View.VISIBLE);
                 make7QARequestTask();
                 break;
 
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 make7QARequestTask();
                 break;
 
-            case 2:
+            case Game.MODE_PITALICE:
                 binding.startCountdownTxt.setVisibility(View.VISIBLE);
                 pitaliceRequestTask();
                 break;
@@ -322,14 +322,14 @@ public class QuizActivity extends GameActivity
     }
 
     private void make7QARequestTask(){
-        int pitalicaId = game.getGameMode() == 2 ? gamePitalica().getPitalica().getId() : 0;
+        int pitalicaId = game.getGameMode() == Game.MODE_PITALICE ? gamePitalica().getPitalica().getId() : 0;
         Map<String, Object> connMap = new HashMap<>();
         connMap.put("id", getUserMain().getId());
         connMap.put("mail", getUserMain().getMail());
         connMap.put("mode", game.getGameMode());
         connMap.put("pitalicaId", pitalicaId);
 
-        new ServerTask(baseActivity, 0, "make7QA.php", connMap, UnitClass.cancelableTaskTag)
+        new ServerTask(baseActivity, ServerUtil.Php.id, "make7QA.php", connMap, UnitClass.cancelableTaskTag)
         .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener(){
 
             @Override
@@ -341,16 +341,16 @@ public class QuizActivity extends GameActivity
                     gameQuiz().update(response.getJsonResponse());
 
                     switch(game.getGameMode()){
-                        case 0:
+                        case Game.MODE_SOLO:
                             startGameSession();
                             break;
 
-                        case 1:
+                        case Game.MODE_TWO_2PLAYERS:
                             setOtherUserUI();
                             startGameSession();
                             break;
 
-                        case 2:
+                        case Game.MODE_PITALICE:
                             tryToOpenNextQuestion();
                             break;
                     }
@@ -384,7 +384,7 @@ public class QuizActivity extends GameActivity
         connMap.put("pitalicaId", gamePitalica().getPitalica().getId());
         connMap.put("dateStarted", gamePitalica().getPitalica().getDateStarted());
 
-        new ServerTask(baseActivity, 0, "startPitalica.php", connMap)
+        new ServerTask(baseActivity, ServerUtil.Php.id, "startPitalica.php", connMap)
         .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener(){
 
             @Override
@@ -408,17 +408,17 @@ public class QuizActivity extends GameActivity
         getUserMain().setTimeWhenAnsweredList(Arrays.asList(-1,-1,-1,-1,-1,-1,-1));
         long millis = 2500;
         switch(game.getGameMode()){
-            case 0:
+            case Game.MODE_SOLO:
                 cdTime = 3;
                 break;
 
-            case 1: case 2:
+            case Game.MODE_TWO_2PLAYERS: case Game.MODE_PITALICE:
                 cdTime = 4;
                 millis = 3500;
                 break;
         }
 
-        if(game.getGameMode() == 2) {
+        if(game.getGameMode() == Game.MODE_PITALICE) {
             binding.logoSponsorImg.setVisibility(View.VISIBLE);
             ViewUtil.setGlideImg(baseContext, binding.logoSponsorImg, gamePitalica().getPitalica().getSponsorImg(this), false);
         }
@@ -467,7 +467,7 @@ public class QuizActivity extends GameActivity
     private void endOf7qa(){
         switch(game.getGameMode()){
 
-            case 0: case 1:
+            case Game.MODE_SOLO: case Game.MODE_TWO_2PLAYERS:
                 runnableTimeHandler = new Runnable()
                 {
                     @Override
@@ -479,7 +479,7 @@ public class QuizActivity extends GameActivity
                 timeHandler.postDelayed(runnableTimeHandler, 1000);
                 break;
 
-            case 2:
+            case Game.MODE_PITALICE:
                 openLoadingDialog();
                 make7QARequestTask();
                 break;
@@ -488,7 +488,7 @@ public class QuizActivity extends GameActivity
 
     private void openNextQuestion()
     {
-        if(gameQuiz().getPosOfQuestion() > 0 && getUserMain().getTokens() < 100) {
+        if(gameQuiz().getPosOfQuestion() > 0 && getUserMain().getTokens() < UnitClass.HELP_VALUE_1_ANSWERED) {
             numClickedMagic = -1;
         }
         int k = 0;
@@ -534,7 +534,7 @@ public class QuizActivity extends GameActivity
             @Override
             public void run()
             {
-                if(game.getGameMode() == 1) {
+                if(game.getGameMode() == Game.MODE_TWO_2PLAYERS) {
                     binding.bonusScoreMain.setVisibility(View.INVISIBLE);
                     binding.bonusScoreOther.setVisibility(View.INVISIBLE);
                 }
@@ -569,7 +569,7 @@ public class QuizActivity extends GameActivity
 
                             if(btnPos == 3){
                                 startNextQuestion();
-                                if(game.getGameMode() == 2){
+                                if(game.getGameMode() == Game.MODE_PITALICE){
                                     if(numClickedMagic == 0) {
                                         showHelpIcons();
                                     }
@@ -712,11 +712,11 @@ public class QuizActivity extends GameActivity
             setStatusImg(R.drawable.answer_correct);
             UnitClass.playSound(soundPool, sound_correct, volume);
             switch(game.getGameMode()){
-                case 0: case 1:
+                case Game.MODE_SOLO: case Game.MODE_TWO_2PLAYERS:
                     mainWonPoen(false);
                     break;
 
-                case 2:
+                case Game.MODE_PITALICE:
                     gamePitalica().getPitalica().increasePoints();
                     binding.scoreMainPitalice.setText(String.valueOf(gamePitalica().getPitalica().getPoints()));
                     break;
@@ -727,7 +727,7 @@ public class QuizActivity extends GameActivity
             UnitClass.playSound(soundPool, sound_wrong, volume);
         }
 
-        if(game.getGameMode() == 0) {
+        if(game.getGameMode() == Game.MODE_SOLO) {
             updateSoloQuizUserTask();
         }
 
@@ -737,7 +737,7 @@ public class QuizActivity extends GameActivity
         }
 
         switch (game.getGameMode()){
-            case 0: case 2:
+            case Game.MODE_SOLO: case Game.MODE_PITALICE:
                 RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotate.setDuration(1000);
                 rotate.setInterpolator(new LinearInterpolator());
@@ -748,7 +748,7 @@ public class QuizActivity extends GameActivity
                     @Override
                     public void run()
                     {
-                        if(game.getGameMode() == 2 && !isMainCorrect()){
+                        if(game.getGameMode() == Game.MODE_PITALICE && !isMainCorrect()){
                             gameDoneFinally_openResultActivity();
                         }else{
                             tryToOpenNextQuestion();
@@ -758,7 +758,7 @@ public class QuizActivity extends GameActivity
                 timeHandler.postDelayed(runnableTimeHandler, 1000);
                 break;
 
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 if(currentTimeInMillis < 1000) {
                         numCheckHasRun = 0;
                 }else{
@@ -815,7 +815,7 @@ public class QuizActivity extends GameActivity
         connMap.put("posOfQuestion", gameQuiz().getPosOfQuestion());
         connMap.put("isMainUserCorrect", isMainCorrect() ? 1 : 0);
 
-        new ServerTask(baseActivity, 0, "playersGameListener.php", connMap, UnitClass.cancelableTaskTag)
+        new ServerTask(baseActivity, ServerUtil.Php.id, "playersGameListener.php", connMap, UnitClass.cancelableTaskTag)
         .setOnTaskPostExecuteListener(new OnTaskPostExecuteListener()
         {
 
@@ -827,11 +827,11 @@ public class QuizActivity extends GameActivity
                 enableStatusListener = true;
 
                 switch(response.getStatus()){
-                    case -6:
+                    case ServerResponse.TASK_STATUS_ERROR_IZAZOV_CANCELED:
                         userHasLeftTheGame(false);
                         break;
 
-                    case 1:
+                    case ServerResponse.TASK_STATUS_SUCCESS_OK:
                         listenerToOtherUserOk(response.getJsonResponse());
                         break;
 
@@ -896,7 +896,7 @@ public class QuizActivity extends GameActivity
             binding.bonusScoreMain.setVisibility(View.VISIBLE);
             UnitClass.playSound(soundPool, sound_bonus_poen, volume);
         }
-        if(game.getGameMode() == 1) binding.scoreMain.setText(String.valueOf(ResultUtil.getQuizScore(getUserMain(), game2Players().getUserOther())));
+        if(game.getGameMode() == Game.MODE_TWO_2PLAYERS) binding.scoreMain.setText(String.valueOf(ResultUtil.getQuizScore(getUserMain(), game2Players().getUserOther())));
         getUserMain().increasePointsByOne(baseContext);
     }
 
@@ -943,7 +943,7 @@ public class QuizActivity extends GameActivity
         connMap.put("isSender", game2Players().isSender());
         connMap.put("idMain", getUserMain().getId());
         connMap.put("idOther", game2Players().getUserOther().getId());
-        new ServerTask(baseActivity, 0, "userLeftGame.php", connMap);
+        new ServerTask(baseActivity, ServerUtil.Php.id, "userLeftGame.php", connMap);
     }
 
     private void showHelpIcons(){
@@ -1069,7 +1069,7 @@ public class QuizActivity extends GameActivity
         binding.titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
         switch(game.getGameMode()){
-            case 2: case 0:
+            case Game.MODE_PITALICE: case Game.MODE_SOLO:
                 binding.titleTxt.setText(getString(R.string.loading));
                 binding.cancelTxt.setVisibility(View.GONE);
                 break;
@@ -1114,19 +1114,19 @@ public class QuizActivity extends GameActivity
         binding.blueItem.setText(getString(R.string.stay_txt));
 
         switch (game.getGameMode()){
-            case 0:
+            case Game.MODE_SOLO:
                 binding.txtView.setText(getString(R.string.resign_single_title));
                 binding.txtViewLittle.setText(getString(R.string.resign_single_desc));
                 binding.redItem.setText(getString(R.string.resign_single_btn_txt));
                 break;
 
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 binding.txtView.setText(getString(R.string.resign_title));
                 binding.txtViewLittle.setText(getString(R.string.resign_desc));
                 binding.redItem.setText(getString(R.string.resign_btn_txt));
                 break;
 
-            case 2:
+            case Game.MODE_PITALICE:
                 binding.txtView.setText(getString(R.string.resign_pitalica_title));
                 binding.txtViewLittle.setText(getString(R.string.resign_pitalica_desc));
                 binding.redItem.setText(getString(R.string.resign_pitalica_btn_txt));
@@ -1148,16 +1148,16 @@ public class QuizActivity extends GameActivity
                     return;
                 }
                 switch (game.getGameMode()){
-                    case 0:
+                    case Game.MODE_SOLO:
                         exitActivity();
                         break;
 
-                    case 1:
+                    case Game.MODE_TWO_2PLAYERS:
                         userLeftGameTask();
                         exitActivity();
                         break;
 
-                    case 2:
+                    case Game.MODE_PITALICE:
                         enableBtnClick = false;
                         QuizActivity.this.binding.timerTV.setText("");
                         mWaveDrawable.setLevel(0);
@@ -1188,6 +1188,6 @@ public class QuizActivity extends GameActivity
         connMap.put("quizId", gameQuiz().getCurQA().getId());
         connMap.put("quizPoints", getUserMain().getAnswerList().get(gameQuiz().getPosOfQuestion()));
         connMap.put("userPoints", getUserMain().getPoints());
-        new ServerTask(baseActivity, 0, "updateQAUser.php", connMap);
+        new ServerTask(baseActivity, ServerUtil.Php.id, "updateQAUser.php", connMap);
     }
 }

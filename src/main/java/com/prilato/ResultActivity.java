@@ -23,6 +23,7 @@ import com.prilato.databinding.ActivityResultBaseBinding;
 import com.prilato.databinding.ActivityResultBinding;
 import com.prilato.databinding.DialogLoadingBinding;
 import com.prilato.model.User;
+import com.prilato.model.game.Game;
 import com.prilato.model.game.GameHangman;
 import com.prilato.model.game.quiz.GameSolo;
 import com.prilato.util.ConverterUtil;
@@ -99,15 +100,15 @@ public class ResultActivity extends GameActivity {
                     // Disabled before launching so a double tap cannot start two games.
                     rematchBtn.setEnabled(false);
                     switch (game.getGameMode()) {
-                        case 0:
+                        case Game.MODE_SOLO:
                             IntentUtil.openGame(baseContext, new GameSolo());
                             break;
-                        case 1:
+                        case Game.MODE_TWO_2PLAYERS:
                             IntentUtil.openHome(baseContext, game2Players().getUserOther());
                             break;
-                        case 2:
+                        case Game.MODE_PITALICE:
                             break;
-                        case 3:
+                        case Game.MODE_HANGMAN:
                             IntentUtil.openGame(baseContext, new GameHangman());
                             break;
                     }
@@ -120,32 +121,32 @@ public class ResultActivity extends GameActivity {
         resultBinding = ActivityResultBaseBinding.inflate(getLayoutInflater(), getContentParent(), isAttachToRoot());
 
         switch (game.getGameMode()) {
-            case 0:
+            case Game.MODE_SOLO:
                 gameSingleCommon();
                 break;
-            case 1:
+            case Game.MODE_TWO_2PLAYERS:
                 switch (game2Players().getResultStatus()) {
-                    case 0:
+                    case Game.GAME_WON:
                         gameWon();
                         break;
-                    case 1:
+                    case Game.GAME_LOST:
                         gameLost();
                         break;
-                    case 2:
+                    case Game.GAME_DRAW:
                         gameDraw();
                         break;
-                    case 3:
+                    case Game.GAME_WON_OTHER_LEFT:
                         gameWonOtherLeft();
                         break;
                 }
                 break;
-            case 2:
+            case Game.MODE_PITALICE:
                 gameSingleCommon();
-                // Mode 2 relies on gameSingleCommon to assign sponsorImg before the image is
+                // Pitalice relies on gameSingleCommon to assign sponsorImg before the image is
                 // loaded into it.
                 ViewUtil.setGlideImg(baseActivity, sponsorImg, gamePitalica().getPitalica().getSponsorImg(baseContext), false);
                 break;
-            case 3:
+            case Game.MODE_HANGMAN:
                 gameSingleCommon();
                 break;
         }
@@ -226,8 +227,8 @@ public class ResultActivity extends GameActivity {
     }
 
     private void toggleShareState(boolean show) {
-        // sponsorImg is touched only in mode 2; the two-player layouts never assign it.
-        if(game.getGameMode() == 2) sponsorImg.setVisibility(show ? View.VISIBLE : View.GONE);
+        // sponsorImg is touched only in pitalice; the two-player layouts never assign it.
+        if(game.getGameMode() == Game.MODE_PITALICE) sponsorImg.setVisibility(show ? View.VISIBLE : View.GONE);
 
         if(show) {
             if(resultHolder.getAllowRematch()) rematchBtn.setVisibility(View.VISIBLE);
@@ -240,8 +241,8 @@ public class ResultActivity extends GameActivity {
             rematchBtn.setVisibility(View.GONE);
             shareResultsBtn.setVisibility(View.GONE);
             homeBtn.setVisibility(View.GONE);
-            // In mode 2 the message stays in the shared screenshot.
-            resultMsgTxt.setVisibility(game.getGameMode() == 2 ? View.VISIBLE : View.GONE);
+            // In pitalice the message stays in the shared screenshot.
+            resultMsgTxt.setVisibility(game.getGameMode() == Game.MODE_PITALICE ? View.VISIBLE : View.GONE);
             shareLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -67,10 +67,6 @@ public class UnitClass {
     public static final int USERS_REL_NORMAL = 0;
     public static final int OPEN_DETAILS_ACTIVITY = 1;
     public static final int OPEN_CART_ACTIVITY = 2;
-    /**
-     * These section ids are reused as time-unit codes by getDifDueTxt, so changing 0..3 changes
-     * the printed units.
-     */
     public static final int SECTION_DUEL = 0;
     public static final int SECTION_PITALICE = 1;
     public static final int SECTION_SINGLE = 2;
@@ -217,7 +213,7 @@ public class UnitClass {
             if (bitmap1.getHeight() <= bitmap1.getWidth()) { // if image height < = width
                 if (bitmap1.getHeight() > newDimension) {
                     // resize
-                    double scaleHeight = (double) newDimension;
+                    double scaleHeight = newDimension;
                     // Casting to int truncates, so the long side may come out one pixel short.
                     double scaleWidth = (double) bitmap1.getWidth() / bitmap1.getHeight() * newDimension;
 
@@ -227,7 +223,7 @@ public class UnitClass {
             } else {
                 if (bitmap1.getWidth() > newDimension) {
                     // resize
-                    double scaleWidth = (double) newDimension;
+                    double scaleWidth = newDimension;
                     double scaleHeight = (double) bitmap1.getHeight() / bitmap1.getWidth() * newDimension;
 
                     return Bitmap.createScaledBitmap(bitmap1, (int) scaleWidth, (int) scaleHeight, false);
@@ -240,7 +236,7 @@ public class UnitClass {
 
     }
 
-    public static String printDifference(java.util.Date startDate, Date endDate) {
+    public static String printDifference(Date startDate, Date endDate) {
 
         //milliseconds
         long difference = (endDate.getTime() - startDate.getTime());
@@ -274,27 +270,27 @@ public class UnitClass {
 
         // Beyond a week only whole days are shown, with the hours dropped.
         if (differenceDays > 7) {
-            retVal = differenceDays + getDifDueTxt(SECTION_DUEL, differenceDays);
+            retVal = differenceDays + getDifDueTxt(0, differenceDays);
         } else if (differenceDays > 0) {
-            retVal = differenceDays + getDifDueTxt(SECTION_DUEL, differenceDays);
+            retVal = differenceDays + getDifDueTxt(0, differenceDays);
             if (differenceHours > 0) {
-                retVal = retVal + " i " + differenceHours + getDifDueTxt(SECTION_PITALICE, differenceHours);
+                retVal = retVal + " i " + differenceHours + getDifDueTxt(1, differenceHours);
             }
         } else if (differenceHours > 0) {
-            retVal = differenceHours + getDifDueTxt(SECTION_PITALICE, differenceHours);
+            retVal = differenceHours + getDifDueTxt(1, differenceHours);
             if (differenceMinutes > 0) {
-                retVal = retVal + " i " + differenceMinutes + getDifDueTxt(SECTION_SINGLE, differenceMinutes);
+                retVal = retVal + " i " + differenceMinutes + getDifDueTxt(2, differenceMinutes);
             }
 
         } else if (differenceMinutes > 0) {
-            retVal = differenceMinutes + getDifDueTxt(SECTION_SINGLE, differenceMinutes);
+            retVal = differenceMinutes + getDifDueTxt(2, differenceMinutes);
             // Seconds are appended only while under three minutes, so short waits read more
             // precisely.
             if (differenceMinutes < 3) {
-                retVal = retVal + " i " + differenceSeconds + getDifDueTxt(SECTION_AD, differenceSeconds);
+                retVal = retVal + " i " + differenceSeconds + getDifDueTxt(3, differenceSeconds);
             }
         } else {
-            retVal = differenceSeconds + getDifDueTxt(SECTION_AD, differenceSeconds);
+            retVal = differenceSeconds + getDifDueTxt(3, differenceSeconds);
         }
 
         return retVal;
@@ -309,12 +305,12 @@ public class UnitClass {
 
         String retVal = "";
 
-        double timeSeconds = (double) time;
+        double timeMillis = time;
 
-        int days = (int) Math.floor(timeSeconds / (1000 * 60 * 60 * 24));
-        int hours = (int) Math.floor((timeSeconds % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
-        int mins = (int) Math.floor((timeSeconds % (1000 * 60 * 60)) / (1000 * 60));
-        int secs = (int) Math.floor((timeSeconds % (1000 * 60)) / 1000);
+        int days = (int) Math.floor(timeMillis / (1000 * 60 * 60 * 24));
+        int hours = (int) Math.floor((timeMillis % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
+        int mins = (int) Math.floor((timeMillis % (1000 * 60 * 60)) / (1000 * 60));
+        int secs = (int) Math.floor((timeMillis % (1000 * 60)) / 1000);
 
         String daysS = String.valueOf(days);
         String hoursS = String.valueOf(hours);
@@ -353,14 +349,14 @@ public class UnitClass {
         // only ever leads.
         char lastChar = String.valueOf(number).charAt(String.valueOf(number).length() - 1);
         switch (unit) {
-            case SECTION_DUEL:
+            case 0:
                 if (lastChar == '1' && number != 11) {
                     difTxt = " dan";
                 } else {
                     difTxt = " dana";
                 }
                 break;
-            case SECTION_PITALICE:
+            case 1:
                 // if number between 11 and 19 we don't eval last char
                 if (number >= 11 && number <= 19) {
                     difTxt = " sati";
@@ -385,14 +381,14 @@ public class UnitClass {
                     }
                 }
                 break;
-            case SECTION_SINGLE:
+            case 2:
                 if (lastChar == '1' && number != 11) {
                     difTxt = " minut";
                 } else {
                     difTxt = " minuta";
                 }
                 break;
-            case SECTION_AD:
+            case 3:
                 if (lastChar == '1' && number != 11) {
                     difTxt = " sekunda";
                 } else {
